@@ -1,0 +1,6 @@
+package com.elvobex.im.data
+
+data class AnswerCardBean(
+    var select: Boolean = false,
+    var qid: Int = 0
+)

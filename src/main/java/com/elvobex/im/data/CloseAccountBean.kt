@@ -1,0 +1,6 @@
+package com.elvobex.im.data
+
+data class CloseAccountBean(
+    val message: String,
+    val zhuxiao: Int
+)

@@ -1,0 +1,6 @@
+package com.elvobex.im.data
+
+data class GetTelBean(
+    val type: String,
+    val content: String
+)

@@ -1,0 +1,28 @@
+package com.elvobex.im.data
+
+data class LiveGuessLikeBean(
+    val `data`: List<Data>,
+) {
+    data class Data(
+        val age: Int,
+        val avatar: String,
+        val channel_id: Int,
+        val city_id: Int,
+        val city_name: String,
+        val cover_img: String,
+        val id: Int,
+        val like_num: Int,
+        val live_id: Int,
+        val live_mode: Int,
+        val online_status: Int,
+        val online_viewer: Int,
+        val room_no: String,
+        val sex: Int,
+        val status: Int,
+        val title: String,
+        val total_viewer: Int,
+        val type: Int,
+        val user_id: Int,
+        val user_nickname: String
+    )
+}

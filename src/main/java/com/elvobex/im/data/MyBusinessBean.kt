@@ -1,0 +1,6 @@
+package com.elvobex.im.data
+
+data class MyBusinessBean(
+	val imgurl: String,
+	val shareurl: String
+)

@@ -1,0 +1,30 @@
+package com.elvobex.im.data
+
+data class MyFensBean(
+    val current_page: Int,
+    val `data`: List<Data>,
+    val last_page: Int,
+    val per_page: Int,
+    val total: Int
+) {
+    data class Data(
+        val be_user_id: Int,
+        val create_time: String,
+        val id: Int,
+        var is_follow: Int,
+
+        val status: Int,
+        val update_time: String,
+        val user: User,
+        val user_id: Int
+    ) {
+        data class User(
+            val age:Int,
+            val avatar: String,
+            val id: Int,
+            val sex: Int,
+            val user_nickname: String,
+            val is_vip: Int
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.elvobex.im.data
+
+data class PostAdmireBean(
+    val msg: String,
+    val status: Int
+)

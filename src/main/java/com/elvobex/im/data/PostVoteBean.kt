@@ -1,0 +1,6 @@
+package com.elvobex.im.data
+
+data class PostVoteBean(
+    val msg: String,
+    val status: Int
+)

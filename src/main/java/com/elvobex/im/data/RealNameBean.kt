@@ -1,0 +1,6 @@
+package com.elvobex.im.data
+
+data class RealNameBean(
+    val RequestId: String,
+    val VerifyToken: String
+)

@@ -1,0 +1,25 @@
+package com.elvobex.im.data
+
+data class RecentVisitBean(
+    val current_page: Int,
+    val data: List<Data>,
+    val last_page: Int,
+    val per_page: Int,
+    val total: Int
+) {
+    data class Data(
+        val be_user_id: Int,
+        val id: Int,
+        val last_look_time: String,
+        val user: User,
+        val user_id: Int
+    ) {
+        data class User(
+            val age: Int,
+            val avatar: String,
+            val id: Int,
+            val sex: Int,
+            val user_nickname: String
+        )
+    }
+}

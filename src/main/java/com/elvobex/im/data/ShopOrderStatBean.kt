@@ -1,0 +1,5 @@
+package com.elvobex.im.data
+
+data class ShopOrderStatBean(
+    val tongji: List<Int>
+)

@@ -1,0 +1,5 @@
+package com.elvobex.im.data
+
+data class ShortVideoCommentResult(
+    val replay_id: Int
+)

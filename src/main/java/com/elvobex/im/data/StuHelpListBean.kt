@@ -1,0 +1,15 @@
+package com.elvobex.im.data
+
+data class StuHelpListBean(
+    val current_page: Int,
+    val `data`: List<Data>,
+    val last_page: Int,
+    val per_page: Int,
+    val total: Int
+) {
+    data class Data(
+        val cover: String,
+        val id: Int,
+        val name: String
+    )
+}

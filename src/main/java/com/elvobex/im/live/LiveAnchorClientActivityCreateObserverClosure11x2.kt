@@ -1,0 +1,10 @@
+package com.elvobex.im.live
+
+import unnamed.toast
+
+internal object LiveAnchorClientActivityCreateObserverClosure11x2 :
+    (String) -> Unit {
+    override fun invoke(it: String) {
+        toast(it)
+    }
+}

@@ -1,0 +1,9 @@
+package com.elvobex.im.live.function
+
+import unnamed.toast
+
+internal object LiveGiftFragmentCreateObserverClosure3x2 : Function1<String, Unit> {
+  override fun invoke(it: String): Unit {
+    toast(it)
+  }
+}

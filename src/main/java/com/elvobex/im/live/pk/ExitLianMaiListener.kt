@@ -1,0 +1,6 @@
+package com.elvobex.im.live.pk
+
+interface ExitLianMaiListener {
+    //退出连麦
+    fun exitLianMai(userId:String)
+}

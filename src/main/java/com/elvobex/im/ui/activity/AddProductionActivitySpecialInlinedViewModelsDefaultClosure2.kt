@@ -1,0 +1,10 @@
+package com.elvobex.im.ui.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class AddProductionActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) : () ->
+    ViewModelStore {
+
+    override fun invoke() = activity.viewModelStore
+}

@@ -1,0 +1,10 @@
+package com.elvobex.im.ui.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class PublishShortVideoActivitySpecialInlinedViewModelsDefaultClosure(
+    private val activity: ComponentActivity,
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,9 @@
+package com.elvobex.im.ui.activity
+
+import unnamed.toast
+
+object ShopDetailsActivityCreateObserverClosure5x2: (String) -> Unit {
+    override fun invoke(it: String) {
+        toast(it)
+    }
+}

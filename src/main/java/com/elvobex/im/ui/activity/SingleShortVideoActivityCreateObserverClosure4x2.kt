@@ -1,0 +1,10 @@
+package com.elvobex.im.ui.activity
+
+import unnamed.toast
+
+internal object SingleShortVideoActivityCreateObserverClosure4x2 : (String) -> Unit {
+    override fun invoke(it: String) {
+        toast(it)
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.elvobex.im.ui.activity
+
+import android.widget.TextView
+import com.elvobex.im.R
+
+//点赞或取消点赞成功通知界面更新
+internal class TopicMainActivityCreateObserverClosure2x1(private val activity: TopicMainActivity) :
+    (Any) -> Unit {
+    override fun invoke(it: Any) {
+        val tvLikeNum =
+            activity.squareAdapter.getViewByPosition(activity.mPosition + 1, R.id.tvLikeNum) as TextView
+        val data = activity.mDatas[activity.mPosition]
+        data.is_like = activity.mLikeState
+        if (activity.mLikeState == 0) {
+            data.like_num = data.like_num - 1
+            tvLikeNum.text = data.like_num.toString()
+            activity.squareAdapter.setLeftIcon(tvLikeNum, R.drawable.ic_like)
+        } else {
+            data.like_num = data.like_num + 1
+            tvLikeNum.text = data.like_num.toString()
+            activity.squareAdapter.setLeftIcon(tvLikeNum, R.drawable.ic_like_select)
+        }
+        activity.mDatas[activity.mPosition] = data
+    }
+
+}

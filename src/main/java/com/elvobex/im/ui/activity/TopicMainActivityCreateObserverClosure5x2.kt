@@ -1,0 +1,10 @@
+package com.elvobex.im.ui.activity
+
+import unnamed.toast
+
+internal object TopicMainActivityCreateObserverClosure5x2 : (String) -> Unit {
+    override fun invoke(it: String) {
+        it.toast()
+    }
+
+}

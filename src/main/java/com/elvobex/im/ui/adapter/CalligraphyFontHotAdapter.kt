@@ -1,0 +1,13 @@
+package com.elvobex.im.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.elvobex.im.R
+import com.elvobex.im.data.CalligraphyFontMainBean
+
+class CalligraphyFontHotAdapter : BaseQuickAdapter<CalligraphyFontMainBean.Hot, BaseViewHolder>(R.layout.item_calligraphy_font_hot){
+    override fun convert(holder: BaseViewHolder, item: CalligraphyFontMainBean.Hot) {
+        holder.setText(R.id.tvName,item.name).setText(R.id.tvStudentNum,item.count.toString())
+    }
+
+}

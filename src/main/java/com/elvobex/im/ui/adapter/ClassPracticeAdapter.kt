@@ -1,0 +1,18 @@
+package com.elvobex.im.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.elvobex.im.R
+import com.elvobex.im.data.EducationCourseDetailsBean
+
+class ClassPracticeAdapter : BaseQuickAdapter<EducationCourseDetailsBean.TestPaper, BaseViewHolder>(R.layout.item_class_practice) {
+    override fun convert(holder: BaseViewHolder, item: EducationCourseDetailsBean.TestPaper) {
+        holder.setText(2131364013,item.title)
+            .setText(R.id.tvExamTime,"考试时限："+item.shichang+"分钟")
+            .setText(R.id.tvTestNum,"总题数："+item.total_num)
+
+
+
+    }
+
+}

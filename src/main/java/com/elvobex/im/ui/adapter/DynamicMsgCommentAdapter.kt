@@ -1,0 +1,21 @@
+package com.elvobex.im.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.elvobex.im.R
+import com.elvobex.im.data.DynamicMsgCommentBean
+import unnamed.showCircleImage
+
+class DynamicMsgCommentAdapter :
+    BaseQuickAdapter<DynamicMsgCommentBean.Data, BaseViewHolder>(R.layout.item_dynamic_msg_comment),
+    LoadMoreModule {
+
+    override fun convert(holder: BaseViewHolder, item: DynamicMsgCommentBean.Data) {
+        showCircleImage(holder.getView(R.id.user_head), item.by_avatar)
+        holder.setText(R.id.tv_nick_name, item.by_user_nickname)
+            .setText(R.id.tv_time, item.create_time)
+            .setText(R.id.tv_content, item.content)
+    }
+
+}

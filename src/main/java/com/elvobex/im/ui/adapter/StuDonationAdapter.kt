@@ -1,0 +1,22 @@
+package com.elvobex.im.ui.adapter
+
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.elvobex.im.R
+import com.elvobex.im.data.BenefitMainBean
+
+import unnamed.showNormalImage
+
+class StuDonationAdapter :
+    BaseQuickAdapter<BenefitMainBean.SchoolCharitable, BaseViewHolder>(R.layout.item_stu_donation) {
+
+    override fun convert(holder: BaseViewHolder, item: BenefitMainBean.SchoolCharitable) {
+        val ivImage = holder.getView<ImageView>(R.id.ivImage)
+        ivImage.showNormalImage(item.cover)
+        holder.setText(R.id.tvStuDonation, item.title)
+            .setText(R.id.tvQuestion, item.intro)
+            .setText(R.id.tvCompany, item.jigou)
+    }
+}

@@ -1,0 +1,9 @@
+package com.elvobex.im.ui.fragment
+
+import com.elvobex.im.ui.adapter.SponsorAdapter
+
+/** 书法 */
+internal object CSCalligraphyFragmentMAppointSponsorAdapterClosure2 : () -> SponsorAdapter {
+
+    override fun invoke() = SponsorAdapter()
+}

@@ -1,0 +1,7 @@
+package com.elvobex.im.ui.fragment
+
+import unnamed.toast
+
+internal object CSCalligraphyFragmentNewCreateObserverClosure1x2: Function1<String, Unit> {
+    override fun invoke(it: String) = toast(it)
+}

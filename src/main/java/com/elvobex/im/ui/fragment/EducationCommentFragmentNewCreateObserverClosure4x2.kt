@@ -1,0 +1,9 @@
+package com.elvobex.im.ui.fragment
+
+import unnamed.toast
+
+internal object EducationCommentFragmentNewCreateObserverClosure4x2 : (String) -> Unit {
+    override fun invoke(it: String) {
+        toast(it)
+    }
+}

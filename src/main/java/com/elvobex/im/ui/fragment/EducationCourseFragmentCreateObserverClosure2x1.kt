@@ -1,0 +1,27 @@
+package com.elvobex.im.ui.fragment
+
+import android.widget.TextView
+import com.elvobex.im.R
+import com.elvobex.im.data.CourseCollectBean
+
+internal class EducationCourseFragmentCreateObserverClosure2x1(private val fragment: EducationCourseFragment) : (CourseCollectBean) -> Unit {
+    override fun invoke(it: CourseCollectBean) {
+        with(fragment) {
+            if (it.is_collect() == 1) {
+
+                setTopIcon(
+                    view!!.findViewById<TextView>(R.id.tvCollect),
+                    R.drawable.ic_collect
+                )
+                view!!.findViewById<TextView>(R.id.tvCollect).text = "取消收藏"
+            } else {
+                setTopIcon(
+                    view!!.findViewById<TextView>(R.id.tvCollect),
+                    R.drawable.ic_uncollect
+                )
+                view!!.findViewById<TextView>(R.id.tvCollect).text = "收藏"
+
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.elvobex.im.ui.fragment
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.elvobex.im.R
+import com.elvobex.im.data.ShortVideoLikeBean
+
+class HomeSmallVideoFragmentCreateObserverClosure4x1(private val fragment: HomeSmallVideoFragment) : (ShortVideoLikeBean) -> Unit {
+    override fun invoke(it: ShortVideoLikeBean) {
+        (fragment.mShortVideoListBeans[fragment.mPosition] ).apply {
+            this._like = 0
+            this.like_num = it.like_num
+            val likeIv =  fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.little_video_like_iv)
+            (likeIv as ImageView).setImageResource(R.drawable.ic_short_video_dianzan_p)
+            val unlikeTv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.little_video_like_tv)
+            (unlikeTv as TextView).text = "${it.like_num}"
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.elvobex.im.ui.fragment
+
+import unnamed.toast
+
+object HomeSmallVideoFragmentCreateObserverClosure5x2 : (String) -> Unit {
+    override fun invoke(it: String) {
+        it.toast()
+    }
+}

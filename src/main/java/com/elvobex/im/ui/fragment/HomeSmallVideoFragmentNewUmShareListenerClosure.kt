@@ -1,0 +1,18 @@
+package com.elvobex.im.ui.fragment
+
+import com.umeng.socialize.UMShareListener
+import com.umeng.socialize.bean.SHARE_MEDIA
+
+class HomeSmallVideoFragmentNewUmShareListenerClosure internal constructor() : UMShareListener {
+    override fun onResult(platform: SHARE_MEDIA) {
+    }
+
+    override fun onCancel(platform: SHARE_MEDIA) {
+    }
+
+    override fun onError(platform: SHARE_MEDIA, t: Throwable) {
+    }
+
+    override fun onStart(platform: SHARE_MEDIA) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvobex.im.ui.fragment
+
+import unnamed.toast
+
+object NearbyFragmentCreateObserverClosure4x2 : (String) -> Unit {
+    override fun invoke(p1: String) { p1.toast() }
+}

@@ -1,0 +1,7 @@
+package com.elvobex.im.ui.fragment
+
+import com.elvobex.im.ui.adapter.DynamicListAdapter
+
+object NearbyFragmentNearbyAdapterClosure2 : () -> DynamicListAdapter {
+    override fun invoke(): DynamicListAdapter { return DynamicListAdapter() }
+}

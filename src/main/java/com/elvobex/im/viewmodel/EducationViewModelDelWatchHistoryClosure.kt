@@ -1,0 +1,12 @@
+package com.elvobex.im.viewmodel
+
+import com.elvobex.im.net.apiService
+import com.elvobex.im.net.model.BaseResponse
+
+internal class EducationViewModelDelWatchHistoryClosure(
+    private val ids: String?
+) : suspend () -> BaseResponse<Any?> {
+    override suspend fun invoke(): BaseResponse<Any?> {
+        return apiService.delWatchHistory(ids)
+    }
+}

@@ -1,0 +1,9 @@
+package com.elvobex.im.viewmodel
+
+import com.elvobex.im.net.apiService
+import com.elvobex.im.net.model.BaseResponse
+
+//申请Pk
+internal class LiveInfoViewModelApplyPkClosure(private val launchLiveId : String,private val acceptLiveId : String) : suspend () -> BaseResponse<Any> {
+    override suspend fun invoke(): BaseResponse<Any> = apiService.applyPk(launchLiveId,acceptLiveId)
+}

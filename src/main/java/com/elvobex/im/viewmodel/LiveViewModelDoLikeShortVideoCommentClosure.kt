@@ -1,0 +1,10 @@
+package com.elvobex.im.viewmodel
+
+import com.elvobex.im.data.ShortVideoLikeBean
+import com.elvobex.im.net.getApiService
+import com.elvobex.im.net.model.BaseResponse
+
+internal class LiveViewModelDoLikeShortVideoCommentClosure(private val id: Int) :
+    suspend () -> BaseResponse<ShortVideoLikeBean> {
+    override suspend fun invoke(): BaseResponse<ShortVideoLikeBean> = getApiService().doLikeShortVideo(id, "shortvideo_reply")
+}
