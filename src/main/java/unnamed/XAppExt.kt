@@ -148,3 +148,6 @@ fun <T> loadDataResult(
         }
     }
 }
+
+@JvmName("toastText")
+fun String.toast() = toast(this)

@@ -16,7 +16,7 @@ public  class AppFiles {
      * @param context 上下文
      * @return 返回获取到的模块存储目录，失败时返回null
      */
-    public static String getStorageDir(Context context) {
+    public static String getRootDir(Context context) {
         String path      = null;
         File   tmp_files = context.getApplicationContext().getFilesDir();
 

@@ -1,7 +1,7 @@
 package com.zenrovo.sdk;
 
 import app.init.InitInfoReporter;
-import app.sdk.core.net.RequestTask;
+import app.net.NetTask;
 import app.net.TaskRunner;
 import app.core.AppFiles;
 import app.assets.AssetCopier;
@@ -209,7 +209,7 @@ public class MtSDK {
         }
         TaskRunner.Callback authCallback = new TaskRunner.Callback() {
             @Override
-            public void onResponse(int code, String resString) {
+            public void onComplete(int code, String resString) {
                 AuthResultData authResult = new Gson().fromJson(resString, AuthResult.class).getData();
                 initInfo.toast = authResult.getToast();
                 if (AppFiles.path.isEmpty()) {
@@ -243,9 +243,14 @@ public class MtSDK {
                 else
                     callback.onFailure();
             }
+
+            @Override
+            public void onFailure() {
+                callback.onFailure();
+            }
         };
         String authUrl = "https://sdk.vendor.example/v1/user/encrypt?license=" + licenseCode + "&version=" + MtNative.mtVersionCode();
-        taskRunner.executor.execute(new RequestTask(taskRunner, authUrl, authCallback));
+        taskRunner.executor.execute(new NetTask(taskRunner, authUrl, authCallback));
     }
 
     public void renderPixels(byte[] pixels) {

@@ -23,9 +23,8 @@ data class CSContentBean(
         var vote_num: Int,
         val danwei:String
     ):MultiItemEntity{
-        override fun getItemType(): Int {
-            return type
-        }
+        override val itemType: Int
+            get() = type
 
         data class Ad(
             val id: Int,

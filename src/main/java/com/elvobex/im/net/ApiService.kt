@@ -208,7 +208,7 @@ interface ApiService {
         @Field("type") type: Int,
         @Field("mobile") mobile: String,
         @Field("password") password: String,
-        @Field("code") code: String
+        @Field("code") code: String?
     ): ApiResponse<UserInfoBean>
 
     @GET("user/vip/getIndexData")
@@ -234,8 +234,8 @@ interface ApiService {
         @Field("nickname") nickname: String,
         @Field("avatar") avatar: String,
         @Field("sex") sex: Int,
-        @Field("access_token") access_token: String,
-        @Field("unionid") unionid: String
+        @Field("access_token") access_token: String?,
+        @Field("unionid") unionid: String?
     ): ApiResponse<UserInfoBean>
 
     /**我的***/
@@ -262,7 +262,7 @@ interface ApiService {
     suspend fun getBillDetails(
         @Field("bill_type") billType: String,
         @Field("page") page: Int,
-        @Field("date") date: String
+        @Field("date") date: String?
     ): ApiResponse<BillDetailsBean>
     //获取我的基本信息（首页）
      @GET("user/home")
@@ -302,7 +302,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("mount/list")
     suspend fun getMountList(
-        @Field("is_my") isMy: String
+        @Field("is_my") isMy: String?
     ): ApiResponse<MountListBean>
 
     @FormUrlEncoded
@@ -452,12 +452,12 @@ interface ApiService {
     @POST("shop/address/address_edit")
     suspend fun editShopAddress(
         @Field("id") id: Int,
-        @Field("real_name") realName: String,
+        @Field("real_name") realName: String?,
         @Field("phone") phone: String?,
-        @Field("province") province: String,
-        @Field("city") city: String,
-        @Field("district") district: String,
-        @Field("detail") detail: String,
+        @Field("province") province: String?,
+        @Field("city") city: String?,
+        @Field("district") district: String?,
+        @Field("detail") detail: String?,
         @Field("is_default") isDefault: Int
     ): ApiResponse<Any>
     @FormUrlEncoded
@@ -528,12 +528,12 @@ interface ApiService {
     suspend fun doAfterSale(
         @Field("order_id") orderId: Int,
         @Field("leixing") leixing: Int,
-        @Field("reason") reason: String,
-        @Field("other_reason") otherReason: String,
-        @Field("urls") urls: String,
+        @Field("reason") reason: String?,
+        @Field("other_reason") otherReason: String?,
+        @Field("urls") urls: String?,
         @Field("type") type: Int,
-        @Field("refund_delivery") refund_delivery: String,
-        @Field("refund_express_no") refund_express_no: String
+        @Field("refund_delivery") refund_delivery: String?,
+        @Field("refund_express_no") refund_express_no: String?
     ): ApiResponse<Any>
     @GET("shop/aftersale/getAfterSaleData")
     suspend fun getAfterSaleData(
@@ -863,7 +863,7 @@ interface ApiService {
     @POST("edu/reply/addReply")
     suspend fun addEducationComment(
         @Field("course_id") courseId: Int,
-        @Field("content") content: String,
+        @Field("content") content: String?,
         @Field("parent_id") parentId: Int?
     ): ApiResponse<EducationCommentReplyBean>
 
@@ -945,7 +945,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("edu/user/delHistory")
     suspend fun delWatchHistory(
-        @Field("ids") ids: String
+        @Field("ids") ids: String?
     ): ApiResponse<Any>
 
     @GET("edu/order/myOrder")
@@ -1000,7 +1000,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("dynamic/report")
-    suspend fun reportDynamic(@Field("data_id") data_id:String, @Field("type") type:String, @Field("content") content:String, @Field("reason") reason:String):ApiResponse<Any>
+    suspend fun reportDynamic(@Field("data_id") data_id:String?, @Field("type") type:String?, @Field("content") content:String, @Field("reason") reason:String?):ApiResponse<Any>
 
     @GET("user/share/getIndexdata")
     suspend fun getMineShare(): ApiResponse<MineShareBean>
@@ -1068,7 +1068,7 @@ interface ApiService {
     @POST("app/shortVideo/addReply4Dynamic")
     suspend fun sendShortVideoComment(
         @Field("dynamic_id") dynamicId: Int,
-        @Field("content") content: String,
+        @Field("content") content: String?,
         @Field("parent_reply_id") parentReplyId: Int?
     ): ApiResponse<ShortVideoCommentResult>
 
@@ -1149,7 +1149,7 @@ interface ApiService {
 
 
     @GET("live/online_user")
-    suspend fun getPkAnthorList(@Query("search_content") search_content: String):ApiResponse<LiveAnchorOnlineInfo>
+    suspend fun getPkAnthorList(@Query("search_content") search_content: String?):ApiResponse<LiveAnchorOnlineInfo>
 
     @FormUrlEncoded
     @POST("live/apply_pk")
@@ -1157,7 +1157,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("live/reply_pk")
-    suspend fun replyPk(@Field("launch_live_id") launch_live_id: String, @Field("accept_live_id") accept_live_id: String, @Field("type") type: String): ApiResponse<Any>
+    suspend fun replyPk(@Field("launch_live_id") launch_live_id: String?, @Field("accept_live_id") accept_live_id: String?, @Field("type") type: String?): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("live/finish_pk")
@@ -1168,7 +1168,7 @@ interface ApiService {
     suspend fun closePk(@Field("launch_live_id") launch_live_id: String, @Field("accept_live_id") accept_live_id: String, @Field("closepk_user_id") closepk_user_id: String): ApiResponse<Any>
 
     @GET("live/handle/pk_gift_list")
-    suspend fun getPkGiftList(@Query("live_pk_id") live_pk_id: String, @Query("live_uid") live_uid: String, @Query("page") page: Int?): ApiResponse<PkResultGiftListBean>
+    suspend fun getPkGiftList(@Query("live_pk_id") live_pk_id: String?, @Query("live_uid") live_uid: String?, @Query("page") page: Int?): ApiResponse<PkResultGiftListBean>
 
     @GET("live/handle/pk_gift_list")
     suspend fun getPkGiftList(@Query("live_pk_id") live_pk_id: String, @Query("live_uid") live_uid: String): ApiResponse<Any>
@@ -1176,7 +1176,7 @@ interface ApiService {
     //进入直播间
     @FormUrlEncoded
     @POST("live/join")
-    suspend fun enterRoom(@Field("live_id") live_id: String,@Field("in_password") in_password:String): ApiResponse<EnterLiveRoomInfoBean>
+    suspend fun enterRoom(@Field("live_id") live_id: String?,@Field("in_password") in_password:String?): ApiResponse<EnterLiveRoomInfoBean>
 
     @FormUrlEncoded
     @POST("live/checkLive")
@@ -1191,7 +1191,7 @@ interface ApiService {
     suspend fun getWithdrawDetails(
         @Field("bill_type") billType: String,
         @Field("page") page: Int,
-        @Field("date") date: String
+        @Field("date") date: String?
     ): ApiResponse<WithdrawDetailsBean>
 
 
@@ -1291,7 +1291,7 @@ interface ApiService {
     //进入直播间
     @FormUrlEncoded
     @POST("live/joins/success")
-    suspend fun getLiveRoomConfig(@Field("live_id") live_id: String): ApiResponse<JoinLiveRoomSucc>
+    suspend fun getLiveRoomConfig(@Field("live_id") live_id: String?): ApiResponse<JoinLiveRoomSucc>
     //退出直播间
     @FormUrlEncoded
     @POST("live/leave")
@@ -1310,13 +1310,13 @@ interface ApiService {
         @Field("title") title: String,
         @Field("channel_id") channel_id: String,
         @Field("type") type: String,
-        @Field("live_mode") live_mode: String,
-        @Field("in_password") in_password: String,
-        @Field("cover_img") cover_img: String,
-        @Field("city_id") city_id: String,
-        @Field("city_name") city_name: String,
-        @Field("goods_ids") goods_ids: String,
-        @Field("in_coin") inCoin: String
+        @Field("live_mode") live_mode: String?,
+        @Field("in_password") in_password: String?,
+        @Field("cover_img") cover_img: String?,
+        @Field("city_id") city_id: String?,
+        @Field("city_name") city_name: String?,
+        @Field("goods_ids") goods_ids: String?,
+        @Field("in_coin") inCoin: String?
     ): ApiResponse<CreateRoomInfo>
     //上传直播开始信息
     @FormUrlEncoded
@@ -1342,12 +1342,12 @@ interface ApiService {
         @Field("type") type: String,
         @Field("is_barrage") is_barrage: String,
         @Field("live_id") live_id: String,
-        @Field("receiver_uid") receiver_uid: String
+        @Field("receiver_uid") receiver_uid: String?
     ): ApiResponse<Any>
 
     //上下线信息
     @GET("live/online_user/list")
-    suspend fun getLiveOnlineUser(@Query("live_id") live_id: String): ApiResponse<OnLineUserInfo>
+    suspend fun getLiveOnlineUser(@Query("live_id") live_id: String?): ApiResponse<OnLineUserInfo>
 
     @GET("index/head")
     suspend fun getLiveHead(@Query(value = "is_channel") isChannel:Int):ApiResponse<LiveHeadBean>
@@ -1357,12 +1357,12 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("live/handle/user_details")
-    suspend fun getLiveRoomUserDetail(@Field("live_id") live_id: String, @Field("user_id") user_id: String
+    suspend fun getLiveRoomUserDetail(@Field("live_id") live_id: String?, @Field("user_id") user_id: String?
     ): ApiResponse<LiveRoomUserInfo>
 
     @FormUrlEncoded
     @POST("live/handle/add_manager")
-    suspend fun addManager(@Field("manager_uid") manager_uid: String, @Field("live_id") live_id: String
+    suspend fun addManager(@Field("manager_uid") manager_uid: String?, @Field("live_id") live_id: String?
     ): ApiResponse<Any>
 
     @FormUrlEncoded
@@ -1408,13 +1408,13 @@ interface ApiService {
     suspend fun editUserInfo(
         @Field("field") field: String,
         @Field("value") value: String,
-        @Field("code") code: String,
-        @Field("password") password: String
+        @Field("code") code: String?,
+        @Field("password") password: String?
     ): ApiResponse<Any>
 
 
     @GET("live/handle/crunchies")
-    suspend fun getCrunchiesRank(@Query("live_uid") live_uid: String, @Query("type") type: String
+    suspend fun getCrunchiesRank(@Query("live_uid") live_uid: String?, @Query("type") type: String
                                  , @Query("page") page: String):ApiResponse<PayoutRankingResponse>
 
     @GET("watch/list")
@@ -1433,7 +1433,7 @@ interface ApiService {
     suspend fun getWishFirst_Three(@Query("wish_id") wish_id: String):ApiResponse<LiveFirstThreeInfo>
 
     @GET("wish/list")
-    suspend fun getWishList(@Query("live_uid") live_uid: String):ApiResponse<LiveWishListBean>
+    suspend fun getWishList(@Query("live_uid") live_uid: String?):ApiResponse<LiveWishListBean>
     @GET("user/faceauth")
     suspend fun getFaceAuth():ApiResponse<RealNameStatusBean>
 
@@ -1456,11 +1456,11 @@ interface ApiService {
     @POST("user/daren_auth")
     suspend fun anchorCheck(
         @Field("life_photo") life_photo: String,
-        @Field("speech_introduction") speech_introduction: String
+        @Field("speech_introduction") speech_introduction: String?
     ): ApiResponse<Any>
 
     @GET("public/share")
-    suspend fun getShareLink(@Query("type") type: String):ApiResponse<LiveShareInfoBean>
+    suspend fun getShareLink(@Query("type") type: String?):ApiResponse<LiveShareInfoBean>
 
 
     @GET("wish/first_three")
@@ -1469,11 +1469,11 @@ interface ApiService {
     //发送礼物，特效、道具
     @FormUrlEncoded
     @POST("gift/send")
-    suspend fun sendGift(@Field("be_user_id") be_user_id: String,@Field("gift_uni_code") gift_uni_code: String,@Field("gift_num") gift_num: String,@Field("live_id") live_id: String): ApiResponse<Any>
+    suspend fun sendGift(@Field("be_user_id") be_user_id: String?,@Field("gift_uni_code") gift_uni_code: String?,@Field("gift_num") gift_num: String,@Field("live_id") live_id: String): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("backpack/sendBackpackGift")
-    suspend fun sendPackGift(@Field("be_user_id") be_user_id: String,@Field("gift_uni_code") gift_uni_code: String,@Field("gift_num") gift_num: String,@Field("live_id") live_id: String): ApiResponse<Any>
+    suspend fun sendPackGift(@Field("be_user_id") be_user_id: String?,@Field("gift_uni_code") gift_uni_code: String?,@Field("gift_num") gift_num: String,@Field("live_id") live_id: String): ApiResponse<Any>
 
     //申连麦
     @FormUrlEncoded

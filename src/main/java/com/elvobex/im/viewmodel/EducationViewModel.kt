@@ -223,83 +223,83 @@ class EducationViewModel : BaseViewModel() {
 
 
     fun getEducationHome() {
-        request({ getEducationHomeRequest() }, educationHomeBeans)
+        request(EducationViewModelGetEducationHomeClosure(), educationHomeBeans)
     }
 
     fun getEducationRandomData(id: Int) {
-        request({ getEducationRandomDataRequest(id) }, educationRandomDatas)
+        request(EducationViewModelGetEducationRandomDataClosure(id), educationRandomDatas)
     }
 
     fun getEducationMoreList(page: Int, cid: Int, orderby: Int) {
-        request({ getEducationMoreListRequest(page, cid, orderby) }, educationMoreListBeans)
+        request(EducationViewModelGetEducationMoreListClosure(page, cid, orderby), educationMoreListBeans)
     }
 
     fun getCourseDetails(id: Int, chapterId: Int ?= null) {
-        request({ getCourseDetailsRequest(id, chapterId) }, educationCourseDetailsBeans)
+        request(EducationViewModelGetCourseDetailsClosure(id, chapterId), educationCourseDetailsBeans)
     }
 
     fun educationVideoPlay(courseId: Int,chapterId: Int) {
-        request({ educationVideoPlayRequest(courseId,chapterId) }, educationVideoPlayResult)
+        request(EducationViewModelEducationVideoPlayClosure(courseId,chapterId), educationVideoPlayResult)
     }
 
     fun getEducationReplyList(page: Int, courseId: Int) {
-        request({ getEducationReplyListRequest(page, courseId) }, educationCommentBeans)
+        request(EducationViewModelGetEducationReplyListClosure(page, courseId), educationCommentBeans)
     }
 
     fun addEducationComment(courseId: Int, content: String, parentId: Int ?= null) {
         request(
-            { addEducationCommentRequest(courseId, content, parentId) },
+            EducationViewModelAddEducationCommentClosure(courseId, content, parentId),
             educationCommentReplyBeans
         )
     }
 
     fun getAppreciateList() {
-        request({ getAppreciateListRequest() }, appreciateListBeans)
+        request(EducationViewModelGetAppreciateListClosure(), appreciateListBeans)
     }
 
     fun getArtAppreciate(page: Int, id: Int, type: Int) {
-        request({ getArtAppreciateRequest(page, id, type) }, artAppreciateListBeans)
+        request(EducationViewModelGetArtAppreciateClosure(page, id, type), artAppreciateListBeans)
     }
 
     fun getArtAndCollect(page: Int, id: Int, type: Int) {
-        request({ getArtAndCollectRequest(page, id, type) }, artAndCollectBeans)
+        request(EducationViewModelGetArtAndCollectClosure(page, id, type), artAndCollectBeans)
     }
 
     fun getPopularize() {
-        request({ getPopularizeRequest() }, pLEBeans)
+        request(EducationViewModelGetPopularizeClosure(), pLEBeans)
     }
 
     fun getPufaRandomData(cid: Int) {
-        request({ getPufaRandomDataRequest(cid) }, pufaRandomDatas)
+        request(EducationViewModelGetPufaRandomDataClosure(cid), pufaRandomDatas)
     }
 
     fun getPufaList(page: Int, cid: Int, orderby: Int) {
-        request({ getPufaListRequest(page, cid, orderby) }, pLEMoreBeans)
+        request(EducationViewModelGetPufaListClosure(page, cid, orderby), pLEMoreBeans)
     }
 
     fun getMyCourseList(page: Int) {
-        request({ getMyCourseListRequest(page) }, myCourseBeans)
+        request(EducationViewModelGetMyCourseListClosure(page), myCourseBeans)
     }
 
     fun getMyStudyRecord(page: Int) {
-        request({ getMyStudyRecordRequest(page) }, myStudyRecordBeans)
+        request(EducationViewModelGetMyStudyRecordClosure(page), myStudyRecordBeans)
     }
 
     fun getMyCourseOrderList(page: Int, status: Int) {
-        request({ getMyCourseOrderListRequest(page, status) }, myCourseOrderListBeans)
+        request(EducationViewModelGetMyCourseOrderListClosure(page, status), myCourseOrderListBeans)
     }
 
     fun getMyCourseCollect(page: Int, type: Int) {
-        request({ getMyCourseCollectRequest(page, type) }, myCourseCollectBeans)
+        request(EducationViewModelGetMyCourseCollectClosure(page, type), myCourseCollectBeans)
     }
 
     fun getMyOrderCount() {
-        request({ getMyOrderCountRequest() }, myOrderCountBeans)
+        request(EducationViewModelGetMyOrderCountClosure(), myOrderCountBeans)
     }
 
     fun delCollect(id: String, type: Int) {
         request(
-            { delCollectRequest(id, type) },
+            EducationViewModelDelCollectClosure(id, type),
             delCollectResult,
             isShowDialog = true,
             loadingMessage = "删除中"
@@ -307,169 +307,169 @@ class EducationViewModel : BaseViewModel() {
     }
 
     fun getKnowledgeMain() {
-        request({ getKnowledgeMainRequest() }, knowledgeMainBeans)
+        request(EducationViewModelGetKnowledgeMainClosure(), knowledgeMainBeans)
     }
 
     fun getTestPageDetails(id: Int) {
-        request({ getTestPageDetailsRequest(id) }, testPageDetailsBeans)
+        request(EducationViewModelGetTestPageDetailsClosure(id), testPageDetailsBeans)
     }
 
     fun submitAnswer(id: Int, startTime: String, data: String) {
-        request({ submitAnswerRequest(id, startTime, data) }, submitAnswerResultBeans)
+        request(EducationViewModelSubmitAnswerClosure(id, startTime, data), submitAnswerResultBeans)
     }
 
     fun getKnowledgeMore(page: Int, type: Int) {
-        request({ getKnowledgeMoreRequest(page, type) }, knowledgeMoreBeans)
+        request(EducationViewModelGetKnowledgeMoreClosure(page, type), knowledgeMoreBeans)
     }
 
     fun getTestPaperList(page: Int, type: Int,cid: Int ?= null,gradeId: Int ?= null) {
-        request({ getTestPaperListRequest(page, type,cid,gradeId) }, mockPaperListBeans)
+        request(EducationViewModelGetTestPaperListClosure(page, type,cid,gradeId), mockPaperListBeans)
     }
 
     fun getChapterPracticeList(page: Int, type: Int,cid: Int ?= null,gradeId: Int ?= null) {
-        request({ getChapterPracticeListRequest(page, type,cid,gradeId) }, chapterPracticeBeans)
+        request(EducationViewModelGetChapterPracticeListClosure(page, type,cid,gradeId), chapterPracticeBeans)
     }
 
     fun getMiddleEducation(page: Int, leixing: Int,cid: Int ?= null,gradeId: Int ?= null) {
-        request({ getMiddleEducationRequest(page, leixing,cid,gradeId) }, middleEducationBeans)
+        request(EducationViewModelGetMiddleEducationClosure(page, leixing,cid,gradeId), middleEducationBeans)
     }
 
     fun searchEduData(page: Int, content: String) {
-        request({ searchEduDataRequest(page, content) }, educationSearchBeans)
+        request(EducationViewModelSearchEduDataClosure(page, content), educationSearchBeans)
     }
 
     fun collectCourse(courseId: Int) {
-        request({ collectCourseRequest(courseId) }, courseCollectBeans)
+        request(EducationViewModelCollectCourseClosure(courseId), courseCollectBeans)
     }
 
     fun getAppreciateDetails(id: Int) {
-        request({ getAppreciateDetailsRequest(id) }, appreciateDetailsBeans)
+        request(EducationViewModelGetAppreciateDetailsClosure(id), appreciateDetailsBeans)
     }
 
     fun getEducationMiddleCategory(type: Int) {
-        request({ getEducationMiddleCategoryRequest(type) }, educationMiddleCategoryBeans)
+        request(EducationViewModelGetEducationMiddleCategoryClosure(type), educationMiddleCategoryBeans)
     }
 
     fun getAnswerDetails(id: Int) {
-        request({ getAnswerDetailsRequest(id) }, answerDetailsBeans)
+        request(EducationViewModelGetAnswerDetailsClosure(id), answerDetailsBeans)
     }
 
     fun getMyAnswerRecord(page: Int) {
-        request({ getMyAnswerRecordRequest(page) }, myAnswerRecords)
+        request(EducationViewModelGetMyAnswerRecordClosure(page), myAnswerRecords)
     }
 
     fun getCourseCommentList(page: Int, courseId: Int,chapterId: Int ?= 0) {
-        request({ getCourseCommentListRequest(page, courseId,chapterId) }, courseCommentListBeans)
+        request(EducationViewModelGetCourseCommentListClosure(page, courseId,chapterId), courseCommentListBeans)
     }
 
     fun giveCourseCommentLike(dynamicId: Int, type: Int, giveLikeType: String) {
-        request({ giveCourseCommentLikeRequest(dynamicId, type, giveLikeType) }, giveCourseCommentLikeResult)
+        request(EducationViewModelGiveCourseCommentLikeClosure(dynamicId, type, giveLikeType), giveCourseCommentLikeResult)
     }
 
     fun isFollow(userId: Int) {
-        request({ isFollowRequest(userId) }, followResultBeans)
+        request(EducationViewModelIsFollowClosure(userId), followResultBeans)
     }
 
     fun follow(beUserId: Int,followType: String, liveId: Int ?= null) {
-        request({ followRequest(beUserId,followType,liveId) }, followResult)
+        request(EducationViewModelFollowClosure(beUserId,followType,liveId), followResult)
     }
 
     fun getCourseCommentDetails(dynamicId: Int, page: Int) {
-        request({ getCourseCommentDetailsRequest(dynamicId, page) }, courseCommentDetailsBeans)
+        request(EducationViewModelGetCourseCommentDetailsClosure(dynamicId, page), courseCommentDetailsBeans)
     }
 
     fun sendCourseComment(dynamicId: Int, content: String, parentId :Int = 0) {
-        request({ sendCourseCommentRequest(dynamicId, content,parentId) }, sendCourseCommentResult, true)
+        request(EducationViewModelSendCourseCommentClosure(dynamicId, content,parentId), sendCourseCommentResult, true)
     }
 
     fun publishCourseDynamic(content: String, videoUrl: String, city: String, cityId: Int, type: Int, courseId: Int, chapterId: Int ?= 0) {
-        request({ publishCourseDynamicRequest(content, videoUrl, city, cityId, type, courseId, chapterId) }, publishCourseDynamicResult, true)
+        request(EducationViewModelPublishCourseDynamicClosure(content, videoUrl, city, cityId, type, courseId, chapterId), publishCourseDynamicResult, true)
     }
 
     //讲座列表
     fun getLectureList(page: Int, cid: Int) {
-        request({ getLectureListRequest(page, cid) }, lectureListBeans)
+        request(EducationViewModelGetLectureListClosure(page, cid), lectureListBeans)
     }
 
     //名贴欣赏
     fun getCalligraphyAppreciateList(page: Int) {
-        request({ getCalligraphyAppreciateListRequest(page) }, calligraphyAppreciateListBeans)
+        request(EducationViewModelGetCalligraphyAppreciateListClosure(page), calligraphyAppreciateListBeans)
     }
 
     //名贴薪选分类数据
     fun getCalligraphyCateList(cid: Int) {
-        request({ getCalligraphyCateListRequest(cid) }, calligraphyCateListBeans)
+        request(EducationViewModelGetCalligraphyCateListClosure(cid), calligraphyCateListBeans)
     }
 
     //名贴薪选更多
     fun getCalligraphyList(page: Int, cid: Int, type: Int,childid: Int) {
-        request({ getCalligraphyListRequest(page, cid, type,childid) }, calligraphyListBeans)
+        request(EducationViewModelGetCalligraphyListClosure(page, cid, type,childid), calligraphyListBeans)
     }
 
     //搜藏字帖首页
     fun getCalligraphyFontMain() {
-        request({ getCalligraphyFontMainRequest() }, calligraphyFontMainBeans)
+        request(EducationViewModelGetCalligraphyFontMainClosure(), calligraphyFontMainBeans)
     }
 
     //搜藏字帖 总分类
     fun getCalligraphyFontTitle() {
-        request({ getCalligraphyFontTitleRequest() }, calligraphyFontTitleBeans)
+        request(EducationViewModelGetCalligraphyFontTitleClosure(), calligraphyFontTitleBeans)
     }
 
     //搜藏字帖搜索
     fun getCalligraphyFontSearch(page: Int, keyWord: String, cid: Int, type: Int) {
         request(
-            { getCalligraphyFontSearchRequest(page, keyWord, cid, type) },
+            EducationViewModelGetCalligraphyFontSearchClosure(page, keyWord, cid, type),
             calligraphyFontSearchBeans
         )
     }
 
     //收藏单个字帖
     fun collectFont(detailId: Int) {
-        request({ collectFontRequest(detailId) }, collectFontBeans)
+        request(EducationViewModelCollectFontClosure(detailId), collectFontBeans)
     }
 
     //我的收藏字帖
     fun getMyCollectFont(page: Int) {
-        request({ getMyCollectFontRequest(page) }, myCollectFontBeans)
+        request(EducationViewModelGetMyCollectFontClosure(page), myCollectFontBeans)
     }
 
     //名帖薪选详情
     fun getCalligraphyDetails(id: Int) {
-        request({ getCalligraphyDetailsRequest(id) }, calligraphyDetailsBeans)
+        request(EducationViewModelGetCalligraphyDetailsClosure(id), calligraphyDetailsBeans)
     }
 
     //名帖薪选点赞
     fun calligraphyDoLike(id: Int, type: Int) {
-        request({ calligraphyDoLikeRequest(id, type) }, calligraphyDoLikeResult)
+        request(EducationViewModelCalligraphyDoLikeClosure(id, type), calligraphyDoLikeResult)
     }
 
     //教师详情
     fun getTeacherDetail(id: Int) {
-        request({ getTeacherDetailRequest(id) }, teacherDetailBeans)
+        request(EducationViewModelGetTeacherDetailClosure(id), teacherDetailBeans)
     }
 
     //热门字帖
     fun getHotFont(page: Int) {
-        request({ getHotFontRequest(page) }, hotFontBeans)
+        request(EducationViewModelGetHotFontClosure(page), hotFontBeans)
     }
 
     //删除课程
     fun delMyCourseOrder(orderId: Int){
-        request({ delMyCourseOrderRequest(orderId) }, delMyCourseOrderResult, true, "删除中")
+        request(EducationViewModelDelMyCourseOrderClosure(orderId), delMyCourseOrderResult, true, "删除中")
     }
 
     fun delWatchHistory(ids: String){
-        request({ delWatchHistoryRequest(ids) }, delWatchHistoryResult, true, "删除中")
+        request(EducationViewModelDelWatchHistoryClosure(ids), delWatchHistoryResult, true, "删除中")
     }
 
     //课程直播
     fun getEducationCourseLive(page: Int) {
-        request({ getEducationCourseLiveRequest(page) }, educationCourseLiveBeans)
+        request(EducationViewModelGetEducationCourseLiveClosure(page), educationCourseLiveBeans)
     }
 
     //记录时长
     fun recordCoursePlay(courseId: Int, chapterId: Int, progress: Int) {
-        request({ recordCoursePlayRequest(courseId, chapterId, progress) }, recordCoursePlayResult)
+        request(EducationViewModelRecordCoursePlayClosure(courseId, chapterId, progress), recordCoursePlayResult)
     }
 }

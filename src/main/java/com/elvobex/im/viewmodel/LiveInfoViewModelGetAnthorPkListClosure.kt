@@ -5,7 +5,7 @@ import com.elvobex.im.net.apiService
 import com.elvobex.im.net.model.BaseResponse
 
 internal class LiveInfoViewModelGetAnthorPkListClosure(
-    private val content: String
+    private val content: String?
 ) : suspend () -> BaseResponse<LiveAnchorOnlineInfo> {
     override suspend fun invoke(): BaseResponse<LiveAnchorOnlineInfo> = apiService.getPkAnthorList(content)
 }

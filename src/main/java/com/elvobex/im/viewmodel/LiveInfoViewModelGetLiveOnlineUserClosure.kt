@@ -5,7 +5,7 @@ import com.elvobex.im.net.apiService
 import com.elvobex.im.net.model.BaseResponse
 
 internal class LiveInfoViewModelGetLiveOnlineUserClosure(
-    private val liveId: String
+    private val liveId: String?
 ) : suspend () -> BaseResponse<OnLineUserInfo> {
     override suspend fun invoke(): BaseResponse<OnLineUserInfo> = apiService.getLiveOnlineUser(liveId)
 }

@@ -5,8 +5,8 @@ import com.elvobex.im.net.apiService
 import com.elvobex.im.net.model.BaseResponse
 
 internal class LiveInfoViewModelGetLiveRoomUserDetailClosure(
-    private val liveId: String,
-    private val userId: String
+    private val liveId: String?,
+    private val userId: String?
 ) : suspend () -> BaseResponse<LiveRoomUserInfo> {
     override suspend fun invoke(): BaseResponse<LiveRoomUserInfo> = apiService.getLiveRoomUserDetail(liveId, userId)
 }

@@ -5,7 +5,7 @@ import com.elvobex.im.net.apiService
 import com.elvobex.im.net.model.BaseResponse
 
 internal class LiveInfoViewModelGetRoomConfigClosure(
-    private val liveId: String
+    private val liveId: String?
 ) : suspend () -> BaseResponse<JoinLiveRoomSucc> {
     override suspend fun invoke(): BaseResponse<JoinLiveRoomSucc> = apiService.getLiveRoomConfig(liveId)
 }

@@ -5,7 +5,7 @@ import com.elvobex.im.net.apiService
 import com.elvobex.im.net.model.BaseResponse
 
 internal class LiveInfoViewModelGetShareLinkClosure(
-    private val type: String
+    private val type: String?
 ) : suspend () -> BaseResponse<LiveShareInfoBean> {
     override suspend fun invoke(): BaseResponse<LiveShareInfoBean> = apiService.getShareLink(type)
 }

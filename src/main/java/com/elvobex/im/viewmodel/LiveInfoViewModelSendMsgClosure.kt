@@ -8,8 +8,7 @@ internal class LiveInfoViewModelSendMsgClosure(
     private val type: String,
     private val is_barrage: String,
     private val live_id: String,
-    private val receiver_uid: String,
-) : suspend () -> BaseResponse<Any> {
+    private val receiver_uid: String?) : suspend () -> BaseResponse<Any> {
     override suspend fun invoke(): BaseResponse<Any> {
         return apiService.sendMsgInLive(
             message = message,

@@ -10,7 +10,7 @@ internal class LiveInfoViewModelStartRecordingClosure(
     override suspend fun invoke(): BaseResponse<Any> {
         return apiService.startRecording(
             live_id = liveId,
-            duration = duration
+            durationMin = duration
         )
     }
 }

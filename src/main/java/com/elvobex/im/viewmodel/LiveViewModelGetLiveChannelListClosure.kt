@@ -6,5 +6,5 @@ import com.elvobex.im.net.model.BaseResponse
 
 internal class LiveViewModelGetLiveChannelListClosure(private val page: Int, private val code: String) :
     suspend () -> BaseResponse<LiveChannelBean> {
-    override suspend fun invoke(): BaseResponse<LiveChannelBean> = getApiService().getLiveChannelList(page = page, code = code)
+    override suspend fun invoke(): BaseResponse<LiveChannelBean> = getApiService().getLiveChannelList(page = page, roomType = code)
 }

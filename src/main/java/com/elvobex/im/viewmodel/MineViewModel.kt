@@ -98,364 +98,208 @@ class MineViewModel :BaseViewModel(){
     val unreadMsgBeans= MutableLiveData<ResultState<UnreadMsgBean>>()
 
     fun getUserBasicInfo(){
-        request({ getUserBasicInfoBlock() },userBasicInfos)
-    }
-    private suspend fun getUserBasicInfoBlock():UserBasicInfoBean{
-        return RetrofitClient.apiService.getUserBasicInfo()
+        request(MineViewModelGetUserBasicInfoClosure(),userBasicInfos)
     }
 
     fun editInfo(field:String,value:String,code:String?=null,password:String?=null){
-        request({ editInfoBlock(field,value,code,password) },editInfoResult,true)
-    }
-    private suspend fun editInfoBlock(field:String,value:String,code:String?=null,password:String?=null):Any{
-        return RetrofitClient.apiService.editInfo(field, value, code, password)
+        request(MineViewModelEditInfoClosure(field,value,code,password),editInfoResult,true)
     }
 
     fun sendCode(mobile:String,type:Int){
-        request({ sendCodeBlock(mobile,type) },veriBeans,true)
-    }
-    private suspend fun sendCodeBlock(mobile:String,type:Int):Any{
-        return RetrofitClient.apiService.sendCode(mobile, type)
+        request(MineViewModelSendCodeClosure(mobile,type),veriBeans,true)
     }
 
     fun getMountList(isMy:String?=null){
-        request({ getMountListBlock(isMy) },mountBeans)
-    }
-    private suspend fun getMountListBlock(isMy:String?=null):MountListBean{
-        return RetrofitClient.apiService.getMountList(isMy)
+        request(MineViewModelGetMountListClosure(isMy),mountBeans)
     }
 
     fun getProperty(){
-        request({ getPropertyBlock() },myPropertyBeans)
-    }
-    private suspend fun getPropertyBlock():MyPropertyBean{
-        return RetrofitClient.apiService.getProperty()
+        request(MineViewModelGetPropertyClosure(),myPropertyBeans)
     }
 
     fun getBillDetails(billType:String,page:Int,date:String?=null){
-        request({ getBillDetailsBlock(billType,page,date) },billDetailsBeans)
-    }
-    private suspend fun getBillDetailsBlock(billType:String,page:Int,date:String?=null):BillDetailsBean{
-        return RetrofitClient.apiService.getBillDetails(billType, page, date)
+        request(MineViewModelGetBillDetailsClosure(billType,page,date),billDetailsBeans)
     }
     fun getWithDrawDetails(page:Int,date:String?=null){
-        request({ getWithDrawDetailsBlock(page,date) },withdrawDetailsBeans)
-    }
-    private suspend fun getWithDrawDetailsBlock(page:Int,date:String?=null):WithdrawDetailsBean{
-        return RetrofitClient.apiService.getWithDrawDetails(page, date)
+        request(MineViewModelGetWithDrawDetailsClosure(page,date),withdrawDetailsBeans)
     }
 
     fun getRechargeData(){
-        request({ getRechargeDataBlock() },rechargeDataBeans)
-    }
-    private suspend fun getRechargeDataBlock():RechargeDataBean{
-        return RetrofitClient.apiService.getRechargeData()
+        request(MineViewModelGetRechargeDataClosure(),rechargeDataBeans)
     }
 
     fun getRechargeRecord(page:Int){
-        request({ getRechargeRecordBlock(page) },rechargeRecordBeans)
-    }
-    private suspend fun getRechargeRecordBlock(page:Int):RechargeRecordBean{
-        return RetrofitClient.apiService.getRechargeRecord(page)
+        request(MineViewModelGetRechargeRecordClosure(page),rechargeRecordBeans)
     }
 
     fun buyMount(mountId:Int){
-        request({ buyMountBlock(mountId) },buyMountResult,true)
-    }
-    private suspend fun buyMountBlock(mountId:Int):Any{
-        return RetrofitClient.apiService.buyMount(mountId)
+        request(MineViewModelBuyMountClosure(mountId),buyMountResult,true)
     }
 
     fun useMount(mountId:Int){
-        request({ useMountBlock(mountId) },useMountResult,true)
-    }
-    private suspend fun useMountBlock(mountId:Int):Any{
-        return RetrofitClient.apiService.useMount(mountId)
+        request(MineViewModelUseMountClosure(mountId),useMountResult,true)
     }
 
     fun cancelMount(mountId:Int){
-        request({ cancelMountBlock(mountId) },cancelMountResult,true)
-    }
-    private suspend fun cancelMountBlock(mountId:Int):Any{
-        return RetrofitClient.apiService.cancelMount(mountId)
+        request(MineViewModelCancelMountClosure(mountId),cancelMountResult,true)
     }
 
     fun getUserDetails(userId:Int,voteId:Int=0){
-        request({ getUserDetailsBlock(userId,voteId) },userDetailsBeans)
-    }
-    private suspend fun getUserDetailsBlock(userId:Int,voteId:Int=0):UserDetailsBean{
-        return RetrofitClient.apiService.getUserDetails(userId, voteId)
+        request(MineViewModelGetUserDetailsClosure(userId,voteId),userDetailsBeans)
     }
 
     fun feedBack(content:String,contact:String){
-        request({ feedBackBlock(content,contact) },feedBackResult,true)
-    }
-    private suspend fun feedBackBlock(content:String,contact:String):Any{
-        return RetrofitClient.apiService.feedBack(content, contact)
+        request(MineViewModelFeedBackClosure(content,contact),feedBackResult,true)
     }
 
     fun getMyFollow(page:Int){
-        request({ getMyFollowBlock(page) },myFollowBeans)
-    }
-    private suspend fun getMyFollowBlock(page:Int):MyFollowBean{
-        return RetrofitClient.apiService.getMyFollow(page)
+        request(MineViewModelGetMyFollowClosure(page),myFollowBeans)
     }
 
     fun follow(beUserId:Int,followType:String,liveId:Int?=null){
-        request({ followBlock(beUserId,followType,liveId) },followResult)
-    }
-    private suspend fun followBlock(beUserId:Int,followType:String,liveId:Int?=null):Any{
-        return RetrofitClient.apiService.follow(beUserId, followType,liveId)
+        request(MineViewModelFollowClosure(beUserId,followType,liveId),followResult)
     }
 
     fun getMyFens(page:Int){
-        request({ getMyFensBlock(page) },myFensBeans)
-    }
-    private suspend fun getMyFensBlock(page:Int):MyFensBean{
-        return RetrofitClient.apiService.getMyFens(page)
+        request(MineViewModelGetMyFensClosure(page),myFensBeans)
     }
 
     fun getRecentVisit(page:Int){
-        request({ getRecentVisitBlock(page) },recentVisitBeans)
-    }
-    private suspend fun getRecentVisitBlock(page:Int):RecentVisitBean{
-        return RetrofitClient.apiService.getRecentVisit(page)
+        request(MineViewModelGetRecentVisitClosure(page),recentVisitBeans)
     }
 
     fun getSingleDynamicList(page:Int,userId:Int?){
-        request({ getSingleDynamicListBlock(page,userId) },singleDynamicListBeans)
-    }
-    private suspend fun getSingleDynamicListBlock(page:Int,userId:Int?):SingleDynamicListBean{
-        return RetrofitClient.apiService.getSingleDynamicList(page, userId)
+        request(MineViewModelGetSingleDynamicListClosure(page,userId),singleDynamicListBeans)
     }
 
     fun giveLike(dynamicId:Int,type:Int,giveLikeType:String){
-        request({ giveLikeBlock(dynamicId,type,giveLikeType) },giveLikeResult,true)
-    }
-    private suspend fun giveLikeBlock(dynamicId:Int,type:Int,giveLikeType:String):Any{
-        return RetrofitClient.apiService.giveLike(dynamicId, type, giveLikeType)
+        request(MineViewModelGiveLikeClosure(dynamicId,type,giveLikeType),giveLikeResult,true)
     }
 
     fun isFollow(userId:Int){
-        request({ isFollowBlock(userId) },followResultBeans)
-    }
-    private suspend fun isFollowBlock(userId:Int):FollowResultBean{
-        return RetrofitClient.apiService.isFollow(userId)
+        request(MineViewModelIsFollowClosure(userId),followResultBeans)
     }
 
     fun getFaceAuth(){
-        request({ getFaceAuthBlock() },realNameStatusBeans)
-    }
-    private suspend fun getFaceAuthBlock():RealNameStatusBean{
-        return RetrofitClient.apiService.getFaceAuth()
+        request(MineViewModelGetFaceAuthClosure(),realNameStatusBeans)
     }
 
     fun postFaceAuth(realName:String,idCard:String,idCardFront:String,idCardBack:String){
-        request({ postFaceAuthBlock(realName,idCard,idCardFront,idCardBack) },realNameBeans,true,"提交中")
-    }
-    private suspend fun postFaceAuthBlock(realName:String,idCard:String,idCardFront:String,idCardBack:String):RealNameBean{
-        return RetrofitClient.apiService.postFaceAuth(realName, idCard, idCardFront,idCardBack)
+        request(MineViewModelPostFaceAuthClosure(realName,idCard,idCardFront,idCardBack),realNameBeans,true,"提交中")
     }
 
     fun verifyResult(){
-        request({ verifyResultBlock() },verifySuccess)
-    }
-    private suspend fun verifyResultBlock():Any{
-        return RetrofitClient.apiService.verifyResult()
+        request(MineViewModelVerifyResultClosure(),verifySuccess)
     }
 
     fun getAnchorStatus(){
-        request({ getAnchorStatusBlock() },anchorAuthBeans)
-    }
-    private suspend fun getAnchorStatusBlock():AnchorAuthBean{
-        return RetrofitClient.apiService.getAnchorStatus()
+        request(MineViewModelGetAnchorStatusClosure(),anchorAuthBeans)
     }
 
     fun upImageCheck(life_photo:String,speech_introduction:String?=null){
-        request({ upImageCheckBlock(life_photo,speech_introduction) },upImageCheckData)
-    }
-    private suspend fun upImageCheckBlock(life_photo:String,speech_introduction:String?=null):Any{
-        return RetrofitClient.apiService.upImageCheck(life_photo, speech_introduction)
+        request(MineViewModelUpImageCheckClosure(life_photo,speech_introduction),upImageCheckData)
     }
 
     fun getProductionList(page:Int,userId:Int){
-        request({ getProductionListBlock(page,userId) },productionListBeans)
-    }
-    private suspend fun getProductionListBlock(page:Int,userId:Int):ProductionListBean{
-        return RetrofitClient.apiService.getProductionList(page, userId)
+        request(MineViewModelGetProductionListClosure(page,userId),productionListBeans)
     }
 
     fun addProduction(title:String,content:String,imgUrl:String,id:Int?=null){
-        request({ addProductionBlock(title,content,imgUrl,id) },addProductionResult,true,"提交中")
-    }
-    private suspend fun addProductionBlock(title:String,content:String,imgUrl:String,id:Int?=null):Any{
-        return RetrofitClient.apiService.addProduction(title, content, imgUrl,id)
+        request(MineViewModelAddProductionClosure(title,content,imgUrl,id),addProductionResult,true,"提交中")
     }
 
     fun deleteProduction(id:Int){
-        request({ deleteProductionBlock(id) },deleteProductionResult,true,"删除中")
-    }
-    private suspend fun deleteProductionBlock(id:Int):Any{
-        return RetrofitClient.apiService.deleteProduction(id)
+        request(MineViewModelDeleteProductionClosure(id),deleteProductionResult,true,"删除中")
     }
 
     fun checkAgent(){
-        request({ checkAgentBlock() },isAgentBeans)
-    }
-    private suspend fun checkAgentBlock():IsAgentBean{
-        return RetrofitClient.apiService.checkAgent()
+        request(MineViewModelCheckAgentClosure(),isAgentBeans)
     }
     fun regAgent(){
-        request({ regAgentBlock() },regAgentBeans)
-    }
-    private suspend fun regAgentBlock():RegAgentBean{
-        return RetrofitClient.apiService.regAgent()
+        request(MineViewModelRegAgentClosure(),regAgentBeans)
     }
 
     fun getAgentIndex(){
-        request({ getAgentIndexBlock() },agentIndexBeans)
-    }
-    private suspend fun getAgentIndexBlock():AgentIndexBean{
-        return RetrofitClient.apiService.getAgentIndex()
+        request(MineViewModelGetAgentIndexClosure(),agentIndexBeans)
     }
 
     fun getCommissionDetail(){
-        request({ getCommissionDetailBlock() },myCommissionDetailBeans)
-    }
-    private suspend fun getCommissionDetailBlock():MyCommissionDetailBean{
-        return RetrofitClient.apiService.getCommissionDetail()
+        request(MineViewModelGetCommissionDetailClosure(),myCommissionDetailBeans)
     }
 
     fun getCommissionRecord(page:Int){
-        request({ getCommissionRecordBlock(page) },myCommissionRecordBeans)
-    }
-    private suspend fun getCommissionRecordBlock(page:Int):MyCommissionRecordBean{
-        return RetrofitClient.apiService.getCommissionRecord(page)
+        request(MineViewModelGetCommissionRecordClosure(page),myCommissionRecordBeans)
     }
 
     fun getBankcardList(){
-        request({ getBankcardListBlock() },bankcardListBeans)
-    }
-    private suspend fun getBankcardListBlock():BankcardListBean{
-        return RetrofitClient.apiService.getBankcardList()
+        request(MineViewModelGetBankcardListClosure(),bankcardListBeans)
     }
 
     fun addBankcard(realName:String,bankcard:String,mobile:String,code:String){
-        request({ addBankcardBlock(realName,bankcard,mobile,code) },addBankcardResult,true,"添加中")
-    }
-    private suspend fun addBankcardBlock(realName:String,bankcard:String,mobile:String,code:String):Any{
-        return RetrofitClient.apiService.addBankcard(realName, bankcard, mobile, code)
+        request(MineViewModelAddBankcardClosure(realName,bankcard,mobile,code),addBankcardResult,true,"添加中")
     }
 
     fun applyWithdraw(bankid:Int,money:String){
-        request({ applyWithdrawBlock(bankid,money) },withdrawResultBeans,true)
-    }
-    private suspend fun applyWithdrawBlock(bankid:Int,money:String):WithdrawResultBean{
-        return RetrofitClient.apiService.applyWithdraw(bankid, money)
+        request(MineViewModelApplyWithdrawClosure(bankid,money),withdrawResultBeans,true)
     }
 
     fun getMyTeam(page:Int,type:Int){
-        request({ getMyTeamBlock(page,type) },myTeamBeans)
-    }
-    private suspend fun getMyTeamBlock(page:Int,type:Int):MyTeamBean{
-        return RetrofitClient.apiService.getMyTeam(page, type)
+        request(MineViewModelGetMyTeamClosure(page,type),myTeamBeans)
     }
 
     fun getMyBusiness(){
-        request({ getMyBusinessBlock() },myBusinessBeans)
-    }
-    private suspend fun getMyBusinessBlock():MyBusinessBean{
-        return RetrofitClient.apiService.getMyBusiness()
+        request(MineViewModelGetMyBusinessClosure(),myBusinessBeans)
     }
 
     fun getShareLink(type:String){
-        request({ getShareLinkBlock(type) },shareData)
-    }
-    private suspend fun getShareLinkBlock(type:String):LiveShareInfoBean{
-        return RetrofitClient.apiService.getShareLink(type)
+        request(MineViewModelGetShareLinkClosure(type),shareData)
     }
 
     fun deleteDynamic(dynamicId:Int){
-        request({ deleteDynamicBlock(dynamicId) },deleteDynamicResult)
-    }
-    private suspend fun deleteDynamicBlock(dynamicId:Int):Any{
-        return RetrofitClient.apiService.deleteDynamic(dynamicId)
+        request(MineViewModelDeleteDynamicClosure(dynamicId),deleteDynamicResult)
     }
 
     fun launchChar(acceptUid:Int,type:Int){
-        request({ launchCharBlock(acceptUid,type) },launchCharBeans,true)
-    }
-    private suspend fun launchCharBlock(acceptUid:Int,type:Int):LaunchCharBean{
-        return RetrofitClient.apiService.launchChar(acceptUid, type)
+        request(MineViewModelLaunchCharClosure(acceptUid,type),launchCharBeans,true)
     }
 
     fun closeAccount(){
-        request({ closeAccountBlock() },closeAccountBeans)
-    }
-    private suspend fun closeAccountBlock():CloseAccountBean{
-        return RetrofitClient.apiService.closeAccount()
+        request(MineViewModelCloseAccountClosure(),closeAccountBeans)
     }
 
     fun getSignInfo(){
-        request({ getSignInfoBlock() },signInfoBeans)
-    }
-    private suspend fun getSignInfoBlock():SignInfoBean{
-        return RetrofitClient.apiService.getSignInfo()
+        request(MineViewModelGetSignInfoClosure(),signInfoBeans)
     }
 
     fun signIn(){
-        request({ signInBlock() },signInBeans,true,"签到中")
-    }
-    private suspend fun signInBlock():SignInBean{
-        return RetrofitClient.apiService.signIn()
+        request(MineViewModelSignInClosure(),signInBeans,true,"签到中")
     }
 
     fun getMyStudyRecord(page:Int){
-        request({ getMyStudyRecordBlock(page) },myStudyRecordBeans)
-    }
-    private suspend fun getMyStudyRecordBlock(page:Int):MyStudyRecordBean{
-        return RetrofitClient.apiService.getMyStudyRecord(page)
+        request(MineViewModelGetMyStudyRecordClosure(page),myStudyRecordBeans)
     }
 
     fun getWalletDetails(page: Int, type: Int, date: String = "") {
-        request({ getWalletDetailsBlock(page, type, date) }, walletDetailsBeans)
-    }
-    private suspend fun getWalletDetailsBlock(page: Int, type: Int, date: String = ""): WalletDetailsBean {
-        return RetrofitClient.apiService.getWalletDetails(page, type, date)
+        request(MineViewModelGetWalletDetailsClosure(page, type, date), walletDetailsBeans)
     }
 
     fun payPageAjax(id: Int, pay_channel: String, scene: Int, money: String = "", is_dingyue: Int = -1) {
-        request({ payPageAjaxBlock(id, pay_channel, scene, money, is_dingyue) }, payPageAjaxBeans, true, "请求中")
-    }
-    private suspend fun payPageAjaxBlock(id: Int, pay_channel: String, scene: Int, money: String = "", is_dingyue: Int = -1): PayPageAjaxBean {
-        return RetrofitClient.apiService.payPageAjax(id, pay_channel, scene, money, is_dingyue)
+        request(MineViewModelPayPageAjaxClosure(id, pay_channel, scene, money, is_dingyue), payPageAjaxBeans, true, "请求中")
     }
 
     fun getPayOrderInfo(orderNo: String) {
-        request({ getPayOrderInfoBlock(orderNo) }, payOrderInfoBeans)
-    }
-    private suspend fun getPayOrderInfoBlock(orderNo: String): PayOrderInfoBean {
-        return RetrofitClient.apiService.getPayOrderInfo(orderNo)
+        request(MineViewModelGetPayOrderInfoClosure(orderNo), payOrderInfoBeans)
     }
 
     fun getVipHome(){
-        request({ getVipHomeBlock() },vipHomeBeans)
-    }
-    private suspend fun getVipHomeBlock():VipHomeBean{
-        return RetrofitClient.apiService.getVipHome()
+        request(MineViewModelGetVipHomeClosure(),vipHomeBeans)
     }
 
     fun getMineShare(){
-        request({ getMineShareBlock() },mineShareBeans)
-    }
-    private suspend fun getMineShareBlock():MineShareBean{
-        return RetrofitClient.apiService.getMineShare()
+        request(MineViewModelGetMineShareClosure(),mineShareBeans)
     }
 
     fun getUnreadMsg(){
-        request({ getUnreadMsgBlock() },unreadMsgBeans)
-    }
-    private suspend fun getUnreadMsgBlock():UnreadMsgBean{
-        return RetrofitClient.apiService.getUnreadMsg()
+        request(MineViewModelGetUnreadMsgClosure(),unreadMsgBeans)
     }
 }

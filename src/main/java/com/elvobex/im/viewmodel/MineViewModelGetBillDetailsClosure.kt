@@ -7,7 +7,7 @@ import com.elvobex.im.net.model.BaseResponse
 internal class MineViewModelGetBillDetailsClosure(
     private val billType: String,
     private val page: Int,
-    private val date: String
+    private val date: String?
 ) : suspend () -> BaseResponse<BillDetailsBean> {
     override suspend fun invoke(): BaseResponse<BillDetailsBean>{
         return apiService.getBillDetails(billType, page, date)

@@ -5,7 +5,7 @@ import com.elvobex.im.net.apiService
 import com.elvobex.im.net.model.BaseResponse
 
 internal class MineViewModelGetMountListClosure(
-    private val isMy: String
+    private val isMy: String?
 ) : suspend () -> BaseResponse<MountListBean> {
     override suspend fun invoke(): BaseResponse<MountListBean> {
         return apiService.getMountList(isMy)

@@ -6,7 +6,7 @@ import com.elvobex.im.net.model.BaseResponse
 
 internal class MineViewModelGetWithDrawDetailsClosure(
     private val page: Int,
-    private val date: String
+    private val date: String?
 ) : suspend () -> BaseResponse<WithdrawDetailsBean> {
     override suspend fun invoke(): BaseResponse<WithdrawDetailsBean> =
         getApiService().getWithdrawDetails("withdraw", page, date)

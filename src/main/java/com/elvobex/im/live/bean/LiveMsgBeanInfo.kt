@@ -8,7 +8,6 @@ data class LiveMsgBeanInfo(
     var content: String?, val userinfo: SocketMsgBean.msgBean.UserModel?,
     var mount: MountListBean.Mount?, var type: Int) : MultiItemEntity {
 
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 }

@@ -1,0 +1,19 @@
+package com.elvobex.im.data
+
+/**
+ * 动态消息 - 点赞
+ */
+data class DynamicMsgFavourBean(
+    val current_page: Int,
+    val data: List<Data>,
+    val last_page: Int,
+    val per_page: Int,
+    val total: Int
+) {
+    data class Data(
+        val by_avatar: String,
+        val by_user_nickname: String,
+        val create_time: String,
+        val dynamic_id: Int
+    )
+}

@@ -1,0 +1,55 @@
+package com.elvobex.im.ext
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.elvobex.im.base.BaseActivity
+import com.elvobex.im.base.BaseFragment
+import com.elvobex.im.net.ResultState
+import com.elvobex.im.net.model.BaseResponse
+import com.elvobex.im.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * 请求接口，结果以 ResultState 放进 resultState：接口返回失败或网络异常为 Error
+ */
+fun <T> BaseViewModel.request(
+    block: suspend () -> BaseResponse<T?>,
+    resultState: MutableLiveData<ResultState<T>>,
+    isShowDialog: Boolean = false,
+    loadingMessage: String = "请求网络中..."
+): Job = viewModelScope.launch {
+    if (isShowDialog) resultState.value = ResultState.Loading(loadingMessage)
+    resultState.value = try {
+        val response = block()
+        @Suppress("UNCHECKED_CAST")
+        if (response.isSuccess()) ResultState.Success(response.getResponseData() as T)
+        else ResultState.Error(response.getResponseMsg())
+    } catch (e: Exception) {
+        loge(e.toString())
+        ResultState.Error("网络连接异常，请稍后重试")
+    }
+}
+
+/** 处理请求结果：加载中显示加载框，成功或失败时关闭并回调 */
+fun <T> BaseActivity<*>.parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((String) -> Unit)? = null,
+    onLoading: (() -> Unit)? = null
+) = when (resultState) {
+    is ResultState.Loading -> { showLoading(resultState.loadingMessage); onLoading?.invoke() }
+    is ResultState.Success -> { dismissLoading(); onSuccess(resultState.data) }
+    is ResultState.Error -> { dismissLoading(); onError?.invoke(resultState.errorMsg) }
+}
+
+fun <T> BaseFragment<*>.parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((String) -> Unit)? = null,
+    onLoading: (() -> Unit)? = null
+) = when (resultState) {
+    is ResultState.Loading -> { showLoading(resultState.loadingMessage); onLoading?.invoke() }
+    is ResultState.Success -> { dismissLoading(); onSuccess(resultState.data) }
+    is ResultState.Error -> { dismissLoading(); onError?.invoke(resultState.errorMsg) }
+}
