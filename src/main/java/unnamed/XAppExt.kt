@@ -27,12 +27,16 @@ fun toast(content: String) {
 }
 
 fun RecyclerView.init(
-    mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(XApp.instance),
-    mAdapter: RecyclerView.Adapter<*>
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(XApp.instance),
+    adapter: RecyclerView.Adapter<*>
 ) {
-    this.layoutManager = mLayoutManager
-    this.adapter = mAdapter
+    this.layoutManager = layoutManager
+    this.adapter = adapter
 }
+
+@JvmName("initRecyclerView")
+fun init(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager, adapter: RecyclerView.Adapter<*>) =
+    recyclerView.init(layoutManager, adapter)
 
 
 
@@ -151,3 +155,14 @@ fun <T> loadDataResult(
 
 @JvmName("toastText")
 fun String.toast() = toast(this)
+
+@JvmName("showNormalImageOn")
+fun showNormalImage(imageView: ImageView, url: Any?) = imageView.showNormalImage(url)
+
+@JvmName("showCircleImageOn")
+fun showCircleImage(imageView: ImageView, url: Any?) = imageView.showCircleImage(url)
+
+@JvmName("loadListResult")
+fun <T> List<T>.loadDataResult(
+    mAdapter: BaseQuickAdapter<T, BaseViewHolder>, page: Int, perPage: Int, emptyView: View? = null
+) = loadDataResult(this, mAdapter, page, perPage, emptyView)

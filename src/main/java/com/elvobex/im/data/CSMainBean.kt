@@ -12,7 +12,11 @@ data class CSMainBean(
     val live_url: String,
     val sponsor: List<Sponsor>,
     val views_total: Int,
-    val vote_total: Int
+    val vote_total: Int,
+    val num: Int = 0,
+    val vote_num: Int = 0,
+    val user_num: Int = 0,
+    val area: List<AreaX> = listOf()
 ){
     data class Banner(
         val id: Int,
@@ -24,6 +28,10 @@ data class CSMainBean(
         val id: Int,
         val name: String,
         var select: Boolean
+    )
+    data class AreaX(
+        val area_id: Int = 0,
+        val title: String = ""
     )
     data class Sponsor(
         val data: List<Data>,

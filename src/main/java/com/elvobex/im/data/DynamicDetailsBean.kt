@@ -26,7 +26,7 @@ data class DynamicDetailsBean(
             val like_num: Int=0,
             val parent_id: Int=0,
             val reading_status: Int=0,
-            var reply: List<Reply>? = null,
+            var reply: MutableList<Reply>? = null,
             val status: Int=0,
             val to_discuss_id: Int=0,
             val to_discuss_user: ToDiscussUserX?=null

@@ -13,5 +13,6 @@ data class RealNameStatusBean(
     val real_name: String,
     val status: Int,
     val update_time: Int,
-    val user_id: Int
+    val user_id: Int,
+    val url: String = ""
 )

@@ -29,6 +29,8 @@ data class TeacherDetailBean(
 
     @Parcelize
     data class RelateCourse(
-        val id: Int
+        val id: Int,
+        val cover: String,
+        val name: String
     ) : Parcelable
 }

@@ -9,7 +9,9 @@ import android.os.Parcelable
 data class UserDetailsBean(
     val ad: Ad,
     val appreciation: Appreciation,
-    val user_info: UserInfo
+    val user_info: UserInfo,
+    val has_status_icon: String? = null,
+    val active_config: ActiveConfig? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -33,6 +35,14 @@ data class UserDetailsBean(
         override fun newArray(size: Int): Array<UserDetailsBean?> {
             return arrayOfNulls(size)
         }
+    }
+
+    data class ActiveConfig(
+        val privilege_info: PrivilegeInfo
+    ) {
+        data class PrivilegeInfo(
+            val level: UserInfo.Level
+        )
     }
 
 

@@ -10,7 +10,7 @@ class CheckLiveTicketCallback(private val activity: LivePlayerClientActivity): (
     {
         when(p1.isbuy){
             0->{
-                showMessageDialog(activity,"提示","该场直播需要支付门票"+p1.in_coin+"墨豆才可观看，是否购买?","确定","取消",{
+                activity.showMessageDialog("提示","该场直播需要支付门票"+p1.in_coin+"墨豆才可观看，是否购买?","确定","取消",{
                     activity.mViewModel.userEnterRoom(activity.intent.getStringExtra("LiveId"),null)
                 }, {
                     activity.finish()

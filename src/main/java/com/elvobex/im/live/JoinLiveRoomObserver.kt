@@ -124,17 +124,17 @@ class JoinLiveRoomObserver(private val activity: LivePlayerClientActivity) : (Jo
         var theirProfit = 0L
         if(activity.isLunacher){
             if(it.launch_user_gift != null && it.launch_user_gift!!.isNotEmpty()){
-                myProfit = it.pk_record!!.launch_get_coin
+                myProfit = it.pk_record!!.launch_get_coin.toLong()
             }
             if(it.accept_user_gift != null && it.accept_user_gift!!.isNotEmpty()){
-                theirProfit = it.pk_record!!.accept_get_coin
+                theirProfit = it.pk_record!!.accept_get_coin.toLong()
             }
         }else{
             if(it.launch_user_gift != null && it.launch_user_gift!!.isNotEmpty()){
-                theirProfit = it.pk_record!!.launch_get_coin
+                theirProfit = it.pk_record!!.launch_get_coin.toLong()
             }
             if(it.accept_user_gift != null && it.accept_user_gift!!.isNotEmpty()){
-                myProfit = it.pk_record!!.accept_get_coin
+                myProfit = it.pk_record!!.accept_get_coin.toLong()
             }
         }
         if(pkt > 0){

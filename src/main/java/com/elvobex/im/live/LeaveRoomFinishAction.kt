@@ -5,7 +5,7 @@ package com.elvobex.im.live
  */
 class LeaveRoomFinishAction(private val activity: LivePlayerClientActivity): () -> Unit {
     override fun invoke() {
-        activity.mViewModel.leaveLiveRoom(activity.liveId)
+        activity.mViewModel.leaveLiveRoom(activity.LiveId)
         activity.finish()
     }
 }

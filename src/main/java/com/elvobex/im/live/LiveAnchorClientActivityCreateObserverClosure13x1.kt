@@ -21,7 +21,7 @@ internal class LiveAnchorClientActivityCreateObserverClosure13x1(private val act
         activity.findViewById<AutoScrollViewPager>(R.id.banner_heart_anthor).init(activity.mHearViewPager)
         activity.mHearViewPager.replaceData(it.wish_list)
         // Clicking a banner item toggles the wish panel
-        activity.mHearViewPager.itemClick = {
+        activity.mHearViewPager.setItemClick {
             if (activity.findViewById<View>(R.id.layout_heart_anthor).visibility == View.VISIBLE) {
                 activity.findViewById<View>(R.id.layout_heart_anthor).visibility = View.GONE
             } else {

@@ -38,7 +38,7 @@ internal class LiveAnchorClientActivityCreateObserverClosure3x1(private val acti
         activity.mTimer.schedule(LiveTimeTask(activity), 0, 1000)
         val liveMsgBeanInfo = LiveMsgBeanInfo(
             it.live_warning.content,
-            status = LiveMsgStatus.IMCMD_SYSTEM
+            userinfo = null, mount = null, type = LiveMsgStatus.IMCMD_SYSTEM
         )
         activity.addNormalMsg(liveMsgBeanInfo)
     }

@@ -91,9 +91,9 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
     private val mInputTextMsgDialog by lazy { TCInputTextMsgDialog(this, R.style.InputDialog) }
 
 
-    private val livePkPresenter by lazy { LiveLinkMicPkPresenter(this, container2) }
-    private val mHearViewPager by lazy { AutoScrollViewHeartPagerAdapter(ArrayList(), this) }
-    private val mHeartAdapter by lazy { LiveHeartGiftRvAdapter() }
+    internal val livePkPresenter by lazy { LiveLinkMicPkPresenter(this, container2) }
+    internal val mHearViewPager by lazy { AutoScrollViewHeartPagerAdapter(ArrayList(), this) }
+    internal val mHeartAdapter by lazy { LiveHeartGiftRvAdapter() }
     var pk_punish_time = 0
     private var mLivePlayer: TXLivePlayer? = null
     private var mLiveRoom: MLVBLiveRoom? = null
@@ -169,8 +169,8 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
         }
 
         CacheUtils.setLiveIdAndLiveUid(LiveUidAndLiveIDInfo(mLiveId, mLiveUid))
-        setLiveId(mLiveId)
-        setLiveUid(mLiveUid)
+        LiveId = mLiveId
+        liveUid = mLiveUid
         playUrl = bean?.b_live_url?.http_flv
         val mLiveTitle = bean?.live_warning?.content
         val livenotice = bean?.live_warning?.notice_info
@@ -189,7 +189,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
 
         mLiveRoom?.setPlayer(mLivePlayer)
 
-        AppResponseDispatcher.getInstance().setAppResponseEvent(this)
+        AppResponseDispatcher.instance.setAppResponseEvent(this)
 
 
         mViewModel.getLiveOnlineUser(mLiveId)
@@ -274,7 +274,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
                         "0",
                         userInfo?.is_patrol.toString(),
                         isGuard)
-                AppRequestDispatcher.getInstance().sendHeartMsg(liveId, liveUid, user_info)
+                AppRequestDispatcher.instance.sendHeartMsg(LiveId, liveUid, user_info)
                 isHeartd = true
             }
 
@@ -284,7 +284,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
         btn_manager.setOnClickListener {
             val newDialog = SuperManagerDialogFragment()
             val bundle = Bundle()
-            bundle.putString("mLiveId", liveId)
+            bundle.putString("mLiveId", LiveId)
             bundle.putString("live_uid", liveUid)
             bundle.putString("userId", liveUid)
             newDialog.arguments = bundle
@@ -309,18 +309,18 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
 
 
         tv_fllow.setOnClickListener {
-            mViewModel.follow(uid = mLiveUid.toInt(), operate = "insert", liveid = mLiveId.toInt())
+            mViewModel.follow(beUserId = mLiveUid.toInt(), followType = "insert", liveId = mLiveId.toInt())
         }
 //        头像点击
         iv_head_icon.setOnClickListener {
-            PersonalDetailsActivity.actionStart(context = this, uid = mLiveUid.toInt())
+            PersonalDetailsActivity.actionStart(context = this, userId = mLiveUid.toInt())
         }
         //初始化弹幕
-        setMLiveDanmuPresenter(LiveDanmuPresenter(this, findViewById(R.id.danmakuView)))
+        mLiveDanmuPresenter = LiveDanmuPresenter(this, findViewById(R.id.danmakuView))
 
 //        购物车
         btn_shop.setOnClickListener {
-            mShopViewModel.getGoodsLiveList(1, liveId, liveUid)
+            mShopViewModel.getGoodsLiveList(1, LiveId, liveUid)
         }
 
         //点击申请连麦
@@ -333,7 +333,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
                 PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                         .callback { isAllGranted: Boolean, _: List<String>, _: List<String>, _: List<String> ->
                             if (isAllGranted) {
-                                mViewModel.applyLianMai(liveId)
+                                mViewModel.applyLianMai(LiveId)
 
                             } else {
                                 toast("必须同意权限才能正常使用此功能!")
@@ -357,9 +357,9 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
             if (msg.isEmpty()) return@OnTextSendListener
 
             if (danmuOpen) {
-                mViewModel.sendMsg(msg, "1", "1", liveId, null)
+                mViewModel.sendMsg(msg, "1", "1", LiveId, null)
             } else {
-                mViewModel.sendMsg(msg, "1", "0", liveId, null)
+                mViewModel.sendMsg(msg, "1", "0", LiveId, null)
             }
         })
 
@@ -499,7 +499,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
                 override fun onSuccess() {
                     Log.d("joinAnchor", "onSuccess")
                     //                     通知服务器 连麦成功
-                    mViewModel.viewerJoinLianMaiSuccess(getLiveId(), bean?.msg?.user_info?.user_id ?: 0)
+                    mViewModel.viewerJoinLianMaiSuccess(LiveId, bean?.msg?.user_info?.user_id ?: 0)
                 }
             })
         }
@@ -756,7 +756,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
 
         mViewModel.liveOnlineUserData.observe(this) {
             parseState(it, { //网络请求成功
-                setOnlineListData(it)
+                setOnlineListData(it!!)
 
             }, { errMsg ->
 
@@ -776,7 +776,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
         mViewModel.shareData.observe(this) {
             parseState(
                     it, { it ->
-                startShare(it)
+                startShare(it!!)
 
             }, {
 
@@ -785,7 +785,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
 
         mViewModel.liveWishDataRank.observe(this) {
             parseState(it, { bean ->
-                findViewById<TextView>(R.id.tv_rank).setCompoundDrawables(bean.data.mapIndexed { _, data ->
+                findViewById<TextView>(R.id.tv_rank).setCompoundDrawables(bean!!.data.mapIndexed { _, data ->
                     LiveIconUtil.getAnchorLevelIcon(
                             (data.icon_index
                                     ?: 0).toInt()) as Drawable?
@@ -796,11 +796,11 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
 
             })
         }
-        mViewModel.liveWishData.observe(this) {
+        mViewModel.LiveWishData.observe(this) {
             parseState(it, { head ->
                 findViewById<LinearLayout>(R.id.ll_seven_days_hide).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.rank_head).showNormalImage(head.data?.get(0)?.want_info?.picture_url)
-                val str2 = "${head.data?.get(0)?.balance?.div(10000.0)}w"
+                findViewById<ImageView>(R.id.rank_head).showNormalImage(head?.data?.get(0)?.want_info?.picture_url)
+                val str2 = "${head?.data?.get(0)?.balance?.div(10000.0)}w"
                 findViewById<TextView>(R.id.tv_rank_info).text = str2
 
             }, {
@@ -826,7 +826,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
 
         mViewModel.checkLiveTicketBeans.observe(this) {
             parseState(it, { bean ->
-                initData(bean)
+                CheckLiveTicketCallback(this)(bean!!)
             }, {
             })
         }
@@ -851,7 +851,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
     fun reloadKipLiveRoom(info: LivePkOteherLiveInfo) {
         //重置
         clearPkRank()
-        mViewModel.leaveLiveRoom(liveId)
+        mViewModel.leaveLiveRoom(LiveId)
         val manager: Intent = intent
         //自定义启动动画
         overridePendingTransition(0, 0)
@@ -866,7 +866,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
     override fun closeLive(bean: SocketMsgBean?) {
         super.closeLive(bean)
         showMessageDialog("提示", "主播已结束直播", "确定", "", {
-            mViewModel.leaveLiveRoom(liveId)
+            mViewModel.leaveLiveRoom(LiveId)
             finish()
         })
     }
@@ -880,7 +880,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
     override fun onRemoveUser(bean: SocketMsgBean?) {
         super.onRemoveUser(bean)
         showMessageDialog("提示", "您已被踢出直播间", "确定", "", {
-            mViewModel.leaveLiveRoom(liveId)
+            mViewModel.leaveLiveRoom(LiveId)
             finish()
         })
     }
@@ -964,7 +964,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
             val goodsData = mLiveGoodsListAdapter!!.data[position] as GoodsLiveBean.Data
             val userInfo = CacheUtils.getUserInfo()
             if (userInfo != null) {
-                val url = goodsData.link_url + "&token=${userInfo.token}" + "&live_id=$liveId"
+                val url = goodsData.link_url + "&token=${userInfo.token}" + "&live_id=$LiveId"
                 ShopActivity.actionStart(this, url, 2)
             }
 
@@ -993,7 +993,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
                     cvExplainShop.setOnClickListener {
                         val userInfo = CacheUtils.getUserInfo()
                         if (userInfo != null) {
-                            val url = goodsInfo?.link_url + "&token=${userInfo.token}" + "&live_id=$liveId"
+                            val url = goodsInfo?.link_url + "&token=${userInfo.token}" + "&live_id=$LiveId"
                             ShopActivity.actionStart(this, url, 2)
                         }
                     }

@@ -61,7 +61,7 @@ object LivelyoutManager {
                 livLayout?.visibility = View.GONE
                 liveEndLyout?.visibility = View.GONE
                 //开始直播动画播放
-                LiveAnimationUtils.startCreatLiveRoomAnimation(context, startRoomAnimationLayout)
+                LiveAnimationUtils.startCreatLiveRoomAnimation(context!!, startRoomAnimationLayout)
                 LiveAnimationUtils.setOnAnimaEndListener { setLayoutVisibisityOrGone(LiveStatus.LIVE_STATUS_LIVEING) }
             }
             LiveStatus.LIVE_STATUS_LIVEING -> {

@@ -23,6 +23,8 @@ object CacheUtils {
         return kv.decodeParcelable("USER_INFO", UserInfoBean.UserInfo::class.java)
     }
 
+    val userInfo: UserInfoBean.UserInfo? @JvmName("userInfo") get() = getUserInfo()
+
     fun isLogin(): Boolean {
         return kv.decodeBool("LOGIN", false)
     }
@@ -96,7 +98,7 @@ object CacheUtils {
             LiveUidAndLiveIDInfo::class.java, null)
     }
 
-    fun savePkOtherLiveRoomInfo(info: LivePkOteherLiveInfo) {
+    fun savePkOtherLiveRoomInfo(info: LivePkOteherLiveInfo?) {
         kv.encode("LIVE_PK_LIVE", info)
     }
 

@@ -4,8 +4,18 @@ package com.elvobex.im.live.bean
  * 心愿单 礼物
  */
 data class LiveWishListBean(
-    val wish_list: List<Wish>
+    val wish_list: List<Wish>,
+    val data: List<Data>? = null
 ) {
+    data class Data(
+        val want_info: WantInfo? = null,
+        val balance: Double? = null
+    ) {
+        data class WantInfo(
+            val picture_url: String? = null
+        )
+    }
+
     data class Wish(
         val create_time: String,
         val delivered: Int,

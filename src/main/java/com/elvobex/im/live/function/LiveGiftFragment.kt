@@ -364,7 +364,7 @@ class LiveGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListener,
 
         mGiftViewModel.giftListDatas.observe(this) {
             parseState(it, { result ->
-                showGiftList(result)
+                LiveGiftFragmentCreateObserverClosure3x1(this)(result)
             },{
 
             })

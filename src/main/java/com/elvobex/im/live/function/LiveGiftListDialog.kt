@@ -91,8 +91,9 @@ class LiveGiftListDialog : DialogFragment() {
 
                 }
                 is ResultState.Error -> {
-                    toast(it.error)
+                    toast(it.errorMsg)
                 }
+                else -> {}
             }
         }
         super.onViewCreated(view, savedInstanceState)

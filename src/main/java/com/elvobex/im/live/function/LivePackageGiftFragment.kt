@@ -134,7 +134,7 @@ class LivePackageGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListe
                         setLevelData(result.active_config.privilege_info.level)
                     }
                 }, {
-                    ToastUtils.showShort(it.errorMsg)
+                    ToastUtils.showShort(it)
                 }
             )
         }
@@ -144,30 +144,30 @@ class LivePackageGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListe
                 ToastUtils.showShort("赠送成功")
                 issendgift = false
             }, {
-                ToastUtils.showShort(it.errorMsg)
+                ToastUtils.showShort(it)
             })
         })
 
         mGiftViewModel.backpackGiftListBeans.observe(this) { result ->
             parseState(result, { success ->
                 if (success != null) {
-                    showGiftList(success.gift_list)
+                    LivePackageGiftFragmentCreateObserverClosure3x1(this)(success)
                 }
             }, {
-                ToastUtils.showShort(it.errorMsg)
+                ToastUtils.showShort(it)
             })
         }
 
     }
 
     internal fun showGiftList(list: List<LiveGiftBean>) {
-        mLiveGiftPagerAdapter = LivePackageGiftPagerAdapter(activity, list)
+        mLiveGiftPagerAdapter = LivePackageGiftPagerAdapter(activity, list.toMutableList())
         mLiveGiftPagerAdapter!!.setActionListener(this)
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = mLiveGiftPagerAdapter
         val inflater = LayoutInflater.from(requireActivity())
         requireView().findViewById<RadioGroup>(R.id.radio_group).removeAllViews()
         val count = mLiveGiftPagerAdapter!!.count
-        for (i in 0..<count) {
+        for (i in 0 until count) {
             val layout = inflater.inflate(R.layout.view_gift_indicator, requireView().findViewById(R.id.radio_group), false) as RadioButton
             layout.id = i + 10000
             if (i == 0) {
@@ -227,7 +227,7 @@ class LivePackageGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListe
         hideGiftCount()
     }
 
-    override fun onItemChecked(bean: LiveGiftBean?) {
+    override fun onItemChecked(bean: LiveGiftBean) {
         mLiveGiftBean = bean
         hideLianBtn()
         requireView().findViewById<TextView>(R.id.btn_send).isEnabled = true
@@ -270,7 +270,7 @@ class LivePackageGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListe
         mGiftCountPopupWindow = PopupWindow(count, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         mGiftCountPopupWindow!!.setBackgroundDrawable(ColorDrawable())
         mGiftCountPopupWindow!!.isOutsideTouchable = true
-        mGiftCountPopupWindow!!.showAtLocation(requireView().findViewById(R.id.btn_choose), Gravity.BOTTOM or Gravity.RIGHT, ConvertUtils.dp2px(70f), ConvertUtils.dp2px(40f))
+        mGiftCountPopupWindow!!.showAtLocation(requireView().findViewById<View>(R.id.btn_choose), Gravity.BOTTOM or Gravity.RIGHT, ConvertUtils.dp2px(70f), ConvertUtils.dp2px(40f))
     }
 
     private fun hideGiftCount() {

@@ -60,14 +60,14 @@ class PkResultDialog(
         if (mActivity is LivePlayerClientActivity){
             viewModel?.pkResultData?.observe(mActivity as LifecycleOwner, Observer {
                 when(it){
-                    is ResultState.Success -> parseData(it.data)
+                    is ResultState.Success -> parseData(it.data!!)
                     else -> "获取礼物结果失败".toast()
                 }
             })
         }else if(mActivity is LiveAnchorClientActivity){
             viewModel?.pkResultData?.observe(mActivity as LifecycleOwner, Observer {
                 when(it){
-                    is ResultState.Success -> parseData(it.data)
+                    is ResultState.Success -> parseData(it.data!!)
                     else -> "获取礼物结果失败".toast()
                 }
             })

@@ -84,7 +84,7 @@ class AddProductionActivity :BaseActivity<MineViewModel>() {
         ivImg.showNormalImage(R.drawable.ic_pucture_add)
 
         mNineImageAdapter.addFooterView(footView)
-        mNineImageAdapter.setFooterViewAsFlow(true)
+        mNineImageAdapter.footerViewAsFlow = true
 
       rlImg .init(layoutManager,mNineImageAdapter)
        rlImg.isNestedScrollingEnabled = false

@@ -113,7 +113,7 @@ class AnswerCardActivity : BaseActivity<EducationViewModel>() {
         }
 
         findViewById<TextView>(R.id.tvSubmitAnswer).setOnClickListener {
-            showMessageDialog(message = "是否提交答案？", cancelString = "取消", clickCallback = {
+            showMessageDialog(message = "是否提交答案？", negativeButtonText = "取消", positiveAction = {
                 val result = linkedMapOf<String, Any>()
                 for (data in mDatas) {
                     val options = data.options

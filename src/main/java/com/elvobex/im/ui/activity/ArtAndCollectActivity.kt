@@ -60,10 +60,10 @@ class ArtAndCollectActivity : BaseActivity<EducationViewModel>() {
             parseState(resultState, {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 loadDataResult(
-                    resultState = it.data,
-                    adapter = mArtAndCollectListAdapter,
+                    datas = it.data,
+                    mAdapter = mArtAndCollectListAdapter,
                     page = mPage,
-                    per_page = it.per_page
+                    perPage = it.per_page
                 )
             }, {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.elvobex.im.R
 import com.elvobex.im.base.BaseActivity
+import com.elvobex.im.data.BenefitMainNewBean
 import com.elvobex.im.ext.dismissLoadingDialog
 import com.elvobex.im.ext.parseState
 import com.elvobex.im.ext.showLoadingDialog
@@ -138,30 +139,30 @@ class BenefitProjectDetailsActivity :
     override fun createObserver() {
         mViewModel.benefitProjectDetailsBeans.observe(this) {
             parseState(it, { data ->
-                mDonationProtocol = data.donation_protocol
+                mDonationProtocol = data.juankuan_xieyi_url
                 mCover = data.cover
                 mLikes = data.likes
                 mShares = data.shares
                 mBenefitProgressAdapter.setList(data.progress)
-                mRealTimeDonation2Adapter.setList(data.new_donation)
-                mRealTimeDonation3Adapter.setList(data.donation)
+                mRealTimeDonation2Adapter.setDatas(data.juankuan_list.map { BenefitMainNewBean.Notice(it.id, it.title, it.create_time) })
+                mRealTimeDonation3Adapter.setDatas(data.juankuan_lunbo)
             }, { error ->
-                toast(error.errorMsg)
+                toast(error)
             })
         }
         mViewModel.benefitLikeResultBeans.observe(this) {
             parseState(it, {
                 mLikes += 1
             }, { error ->
-                toast(error.errorMsg)
+                toast(error)
             })
         }
         mViewModel.benefitShareBeans.observe(this) {
             parseState(it, { data ->
                 mShares += 1
-                showShareDialog(data.img)
+                showShareDialog(data.img_url)
             }, { error ->
-                toast(error.errorMsg)
+                toast(error)
             })
         }
     }

@@ -70,7 +70,7 @@ class BrokerActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
                         findViewById<ConstraintLayout>(R.id.clBroker).visibility =
                             View.GONE
                         showMessageDialog(message = getString(R.string.dialog_title),
-                            confirmCallback = {
+                            positiveAction = {
                                 finish()
                             })
                     }
@@ -95,7 +95,7 @@ class BrokerActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
         mViewModel.regAgentBeans.observe(this) {
             parseState(it, { regAgentBean ->
                 if (regAgentBean.isagent == 2) {
-                    showMessageDialog(message = getString(R.string.dialog_title), confirmCallback =  {
+                    showMessageDialog(message = getString(R.string.dialog_title), positiveAction =  {
                         finish()
                     } )
                 }

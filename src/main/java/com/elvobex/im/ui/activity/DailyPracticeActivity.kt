@@ -95,13 +95,13 @@ class DailyPracticeActivity : BaseActivity<EducationViewModel>() {
             val selectEntity = data[position]
             if (!selectEntity.select) {
                 for (entity in data) {
-                    entity.setSelect(false)
+                    entity.select = false
                 }
-                selectEntity.setSelect(true)
+                selectEntity.select = true
                 mGradeConditionAdapter.notifyDataSetChanged()
-                findViewById<DropDownMenu>(R.id.ddmMenu).setTabMenuText(selectEntity.getName())
+                findViewById<DropDownMenu>(R.id.ddmMenu).setTabMenuText(selectEntity.name)
                 findViewById<DropDownMenu>(R.id.ddmMenu).closeMenu()
-                mGradeId = selectEntity.getId()
+                mGradeId = selectEntity.id
                 mPage = 1
                 mViewModel.getTestPaperList(mPage,2,mSubjectId,mGradeId)
             }
@@ -111,13 +111,13 @@ class DailyPracticeActivity : BaseActivity<EducationViewModel>() {
             val selectEntity = data[position]
             if (!selectEntity.select) {
                 for (entity in data) {
-                    entity.setSelect(false)
+                    entity.select = false
                 }
-                selectEntity.setSelect(true)
+                selectEntity.select = true
                 mSubjectConditionAdapter.notifyDataSetChanged()
-                findViewById<DropDownMenu>(R.id.ddmMenu).setTabMenuText(selectEntity.getName())
+                findViewById<DropDownMenu>(R.id.ddmMenu).setTabMenuText(selectEntity.name)
                 findViewById<DropDownMenu>(R.id.ddmMenu).closeMenu()
-                mSubjectId = selectEntity.getId()
+                mSubjectId = selectEntity.id
                 mPage = 1
                 mViewModel.getTestPaperList(mPage,2,mSubjectId,mGradeId)
             }
@@ -152,10 +152,10 @@ class DailyPracticeActivity : BaseActivity<EducationViewModel>() {
 
     override fun layoutId(): Int = R.layout.activity_daily_practice
     override fun showLoading(message: String) {
-        showLoadingDialog(this@DailyPracticeActivity)
+        showLoadingDialog(message)
     }
     override fun dismissLoading() {
-        dismissLoadingDialog(this@DailyPracticeActivity)
+        dismissLoadingDialog()
     }
 
     override fun onBackPressed() {

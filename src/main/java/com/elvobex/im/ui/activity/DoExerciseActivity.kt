@@ -143,7 +143,7 @@ class DoExerciseActivity : BaseActivity<EducationViewModel>(), View.OnClickListe
                 AnswerCardActivity.actionStartForResult(this, ANSWER_CARD_QUEST_CODE, mId, mStartTime, mDatas as ArrayList<TestPageDetailsBean.Data>)
             }
             R.id.tvSubmitAnswer -> {
-                showMessageDialog(message = "是否提交答案？", cancelText = "取消", positiveAction = {
+                showMessageDialog(message = "是否提交答案？", negativeButtonText = "取消", positiveAction = {
                     // question id -> selected option, empty when nothing is chosen
                     val map = mutableMapOf<String, Any>()
                     for (element in mDatas) {

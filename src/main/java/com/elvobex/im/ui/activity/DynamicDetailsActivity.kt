@@ -161,7 +161,7 @@ class DynamicDetailsActivity : BaseActivity<MainViewModel>(),View.OnClickListene
                 }
             }, {
                 swipeLayout.isRefreshing = false
-                toast(it.errorMsg)
+                toast(it)
             })
         }
         mViewModel.giveLikeResult.observe(this){
@@ -180,21 +180,21 @@ class DynamicDetailsActivity : BaseActivity<MainViewModel>(),View.OnClickListene
                     setLeftIcon(tvLike,R.drawable.ic_like_select)
                 }
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         }
         mViewModel.followResultBeans.observe(this){
             parseState(it, {
-                showFeatureMenu(it.is_follow)
+                showFeatureMenu(it.follow_status)
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         }
         mViewModel.followResult.observe(this){
             parseState(it, {
                 toast("关注成功！")
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         }
         mViewModel.sendCommentResult.observe(this){
@@ -204,7 +204,7 @@ class DynamicDetailsActivity : BaseActivity<MainViewModel>(),View.OnClickListene
                 etContent.hint = "你想说的话..."
                 EditTextUtils.hideSoftInputFromWindow(this,etContent)
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         }
     }
@@ -250,7 +250,7 @@ class DynamicDetailsActivity : BaseActivity<MainViewModel>(),View.OnClickListene
             ivLiveStatus.visibility = View.GONE
         }
 
-        val nineGridImageView = nivPictures
+        val nineGridImageView = nivPictures as MyNineGridImageView<ImageViewInfo>
 
         if (dynamic.type == 1){
             nineGridImageView.visibility = View.VISIBLE

@@ -152,7 +152,7 @@ class IssueCourseCommentActivity : BaseActivity<EducationViewModel>(), View.OnCl
                 setResult(RESULT_OK)
                 finish()
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         }
     }
@@ -366,14 +366,14 @@ class IssueCourseCommentActivity : BaseActivity<EducationViewModel>(), View.OnCl
                             toast("最多只能选取9张图片")
                             break
                         }
-                        val imageViewInfo = ImageViewInfo.CREATOR.createFrom((localMedia.compressPath))
+                        val imageViewInfo = ImageViewInfo(localMedia.compressPath)
                         mImages.add(imageViewInfo)
                     }
                     if (mImages.size == 9) {
                         footView.visibility = View.GONE
                     }
                     //设置img类型，决定mImages里面放的数据，图片实体类或者视频实体类
-                    mNineImageAdapter.type = 1
+                    mNineImageAdapter.setType(1)
                     mNineImageAdapter.setList(mImages)
                 }
 
@@ -397,13 +397,13 @@ class IssueCourseCommentActivity : BaseActivity<EducationViewModel>(), View.OnCl
                 override fun onResult(result: List<LocalMedia>) {
                     //只有一个视频，因此result list中只可能有一个数据
                     val imageViewInfo =
-                        ImageViewInfo.CREATOR.createFrom(result[0].realPath)
+                        ImageViewInfo(result[0].realPath)
                     mImages.add(imageViewInfo)
                     if (mImages.size == 1) {
                         footView.visibility = View.GONE
                     }
                     //设置img类型，决定mImages里面放的数据，图片实体类或者视频实体类
-                    mNineImageAdapter.type = 2
+                    mNineImageAdapter.setType(2)
                     mNineImageAdapter.setList(mImages)
                 }
 

@@ -102,7 +102,7 @@ class IssueDynamicActivity : BaseActivity<MainViewModel>(), View.OnClickListener
         val ivImg: ImageView = footView.findViewById(R.id.ivImg)
         ivImg.showNormalImage(R.drawable.ic_pucture_add)
         mNineImageAdapter.addFooterView(footView)
-        mNineImageAdapter.setFooterViewAsFlow(true)
+        mNineImageAdapter.footerViewAsFlow = true
         rlImg.init(layoutManager, mNineImageAdapter)
         rlImg.isNestedScrollingEnabled = false
         footView.setOnClickListener {
@@ -169,8 +169,8 @@ class IssueDynamicActivity : BaseActivity<MainViewModel>(), View.OnClickListener
         })
         mViewModel.mainTopicBeans.observe(this, Observer { resultState ->
             parseState(resultState, {
-                mTopicList.addAll(it.list)
-                mTopicList.add(MainTopicBean.Topic("", 0, 0, 0))
+                mTopicList.addAll(it.topic)
+                mTopicList.add(MainTopicBean.Topic(0, 0, "", false))
                 mTopicAdapter.clearAndAddAll(mTopicList)
             }, {})
         })
@@ -452,7 +452,7 @@ class IssueDynamicActivity : BaseActivity<MainViewModel>(), View.OnClickListener
             ivLinkImg.showNormalImage(R.drawable.ic_pucture_add)
             val linkImgAdapter = NineImageAdapter()
             linkImgAdapter.addFooterView(linkImgMFooteView)
-            linkImgAdapter.setFooterViewAsFlow(true)
+            linkImgAdapter.footerViewAsFlow = true
             rlLinkImg.init(layoutManager, linkImgAdapter)
             rlLinkImg.isNestedScrollingEnabled = false
             val linkImages = mutableListOf<ImageViewInfo>()

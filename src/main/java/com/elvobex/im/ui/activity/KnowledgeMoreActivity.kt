@@ -114,7 +114,7 @@ class KnowledgeMoreActivity : BaseActivity<EducationViewModel>() {
                 } else {
                     showMessageDialog(
                         message = "该试卷为收费试卷，是否去购买?",
-                        cancelText = "取消",
+                        negativeButtonText = "取消",
                         positiveAction = {
                             CacheUtils.getUserInfo()?.run {
                                 val builder: Uri.Builder =

@@ -59,14 +59,14 @@ class KnowledgeQuestionActivity : BaseActivity<EducationViewModel>(),
         tvKnowledgeMore.setOnClickListener(this)
         cvMockTest.setOnClickListener(this)
         cvDailyPractice.setOnClickListener(this)
-        mKnowledgeTopicAdapter.setNbOnItemClickListener(onClick = { _, _, position ->
+        mKnowledgeTopicAdapter.setNbOnItemClickListener(action = { _, _, position ->
             val bean = mKnowledgeTopicAdapter.getItem(position) as KnowledgeMainBean.Data
             when {
-                bean.is_free() == 1 -> { //免费
-                    TestPaperActivity.actionStart(this, bean.name, bean.data as ArrayList<KnowledgeMainBean.Data>)
+                bean.is_free == 1 -> { //免费
+                    TestPaperActivity.actionStart(this, bean.name, bean.data as ArrayList<KnowledgeMainBean.Data.DataX>)
                 }
-                bean.is_buy() == 1 -> { //已购买
-                    TestPaperActivity.actionStart(this, bean.name, bean.data as ArrayList<KnowledgeMainBean.Data>)
+                bean.is_buy == 1 -> { //已购买
+                    TestPaperActivity.actionStart(this, bean.name, bean.data as ArrayList<KnowledgeMainBean.Data.DataX>)
                 }
                 else -> {
                     showMessageDialog(
@@ -101,7 +101,7 @@ class KnowledgeQuestionActivity : BaseActivity<EducationViewModel>(),
         mViewModel.knowledgeMainBeans.observe(this) {
             parseState(
                 it,
-                resultBlock = {
+                onSuccess = {
                     if (it.banner.isNullOrEmpty()) {
                         ivBanner.visibility = View.GONE
                     } else {
@@ -119,7 +119,7 @@ class KnowledgeQuestionActivity : BaseActivity<EducationViewModel>(),
                         mKnowledgeTopicAdapter.setList(it.data)
                     }
                 },
-                errorBlock = {
+                onError = {
                     toast(it)
                 }
             )

@@ -64,7 +64,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
                 toast("登录成功")
                 CacheUtils.saveUserInfo(userInfo.user_info)
                 finish()
-                AppRequestDispatcher.getInstance().onBind()
+                AppRequestDispatcher.instance.onBind()
                 MainActivity.actionStart(this)
             }, {
                 toast(it)

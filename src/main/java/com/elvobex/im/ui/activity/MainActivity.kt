@@ -69,7 +69,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         showYouthDialog()
         showDialog()
         mAppConfigInfoViewModel.getAppInfo_2()
-        AppRequestDispatcher.getInstance().onBind()
+        AppRequestDispatcher.instance.onBind()
         // 获得定位权限后再开始定位
         PermissionUtils.permission(
             "android.permission.ACCESS_FINE_LOCATION",

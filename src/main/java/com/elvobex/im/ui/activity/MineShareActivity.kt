@@ -83,7 +83,7 @@ class MineShareActivity : BaseActivity<MineViewModel>() {
             parseState(it, {
                 ivShare.showNormalImage(it.img_url)
                 mShareUrl = it.img_url
-            }) { toast(it) }
+            }, { toast(it) })
         }
     }
 

@@ -86,7 +86,7 @@ class MyDynamicListActivity : BaseActivity<MineViewModel>() {
             val userInfo = CacheUtils.getUserInfo()
             userInfo?.let {
                 if (it.user_id == entity.user_id) {
-                    this.showMessageDialog(message = "确定删除这条记录？", negativeButtonText = "取消", sureAction = {
+                    this.showMessageDialog(message = "确定删除这条记录？", negativeButtonText = "取消", positiveAction = {
                         mViewModel.deleteDynamic(entity.id)
                     })
                 }

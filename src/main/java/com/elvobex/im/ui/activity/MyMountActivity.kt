@@ -59,7 +59,7 @@ class MyMountActivity : BaseActivity<MineViewModel>() {
     }
 
     override fun createObserver() {
-        getMViewModel().getMountBeans().observe(this, Observer {
+        getMViewModel().mountBeans.observe(this, Observer {
             parseState(it, {
                 myMountAdapter.setList(it.mount_list)
             }, {
@@ -67,7 +67,7 @@ class MyMountActivity : BaseActivity<MineViewModel>() {
             })
         })
 
-        getMViewModel().getBuyMountResult().observe(this, Observer {
+        getMViewModel().buyMountResult.observe(this, Observer {
             parseState(it, {
                 toast("购买成功")
                 getMViewModel().getMountList(("1"))
@@ -76,7 +76,7 @@ class MyMountActivity : BaseActivity<MineViewModel>() {
             })
         })
 
-        getMViewModel().getUseMountResult().observe(this, Observer {
+        getMViewModel().useMountResult.observe(this, Observer {
             parseState(it, {
                 toast("使用成功")
                 getMViewModel().getMountList(("1"))
@@ -85,7 +85,7 @@ class MyMountActivity : BaseActivity<MineViewModel>() {
             })
         })
 
-        getMViewModel().getCancelMountResult().observe(this, Observer {
+        getMViewModel().cancelMountResult.observe(this, Observer {
             parseState(it, {
                 toast("取消成功")
                 getMViewModel().getMountList(("1"))
@@ -104,8 +104,8 @@ class MyMountActivity : BaseActivity<MineViewModel>() {
             0 -> {//购买坐骑
                 showMessageDialog(
                     message = "购买坐骑${item.mount_name}？",
-                    negative = "取消",
-                    positiveCallback = {
+                    negativeButtonText = "取消",
+                    positiveAction = {
                         getMViewModel().buyMount(item.id)
                     }
                 )
@@ -113,8 +113,8 @@ class MyMountActivity : BaseActivity<MineViewModel>() {
             1 -> {//使用坐骑
                 showMessageDialog(
                     message = "使用坐骑${item.mount_name}？",
-                    negative = "取消",
-                    positiveCallback = {
+                    negativeButtonText = "取消",
+                    positiveAction = {
                         getMViewModel().useMount(item.id)
                     }
                 )
@@ -122,8 +122,8 @@ class MyMountActivity : BaseActivity<MineViewModel>() {
             2 -> {//取消使用坐骑
                 showMessageDialog(
                     message = "取消使用坐骑${item.mount_name}？",
-                    negative = "取消",
-                    positiveCallback = {
+                    negativeButtonText = "取消",
+                    positiveAction = {
                         getMViewModel().cancelMount(item.id)
                     }
                 )

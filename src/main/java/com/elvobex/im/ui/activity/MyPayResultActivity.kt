@@ -52,7 +52,7 @@ class MyPayResultActivity : BaseActivity<MineViewModel>() {
     }
 
     override fun createObserver() {
-        getMViewModel().getPayOrderInfoBeans().observe(this, Observer {
+        getMViewModel().payOrderInfoBeans.observe(this, Observer {
             parseState(it, { result ->
 
                 findViewById<TextView>(R.id.tvMoney).text = result.amount

@@ -59,10 +59,10 @@ class MyWalletActivity : BaseActivity<MineViewModel>(){
         mViewModel.myPropertyBeans.observe(this, Observer {
             parseState(it, {
                 tvCoin.text = it.user.coin.toString()
-            })
+            },
             {
                 toast(it)
-            }
+            })
         })
     }
 

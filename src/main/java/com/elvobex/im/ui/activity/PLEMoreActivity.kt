@@ -72,7 +72,7 @@ class PLEMoreActivity : BaseActivity<EducationViewModel>(){
      * 网络请求回调
      */
     override fun createObserver() {
-        mViewModel.PLEMoreBeans.observe(this, Observer {
+        mViewModel.pLEMoreBeans.observe(this, Observer {
             parseState(it,{
                 swipeLayout.isRefreshing = false
                 loadDataResult(it.data,mPLEMoreAdapter,mPage,it.per_page)

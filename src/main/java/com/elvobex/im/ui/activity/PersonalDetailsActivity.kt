@@ -388,15 +388,15 @@ class PersonalDetailsActivity : BaseActivity<MineViewModel>(), View.OnClickListe
                 if (mFollowState == 0) {
                     showMessageDialog(
                         message = "是否关注？",
-                        cancelText = "取消",
-                        positiveCallBack = {
+                        negativeButtonText = "取消",
+                        positiveAction = {
                             mViewModel.follow(mUserId, "insert")
                         })
                 } else {
                     showMessageDialog(
                         message = "是否取消关注？",
-                        cancelText = "取消",
-                        positiveCallBack = {
+                        negativeButtonText = "取消",
+                        positiveAction = {
                             mViewModel.follow(mUserId, "cancel")
                         })
                 }
@@ -520,7 +520,7 @@ class PersonalDetailsActivity : BaseActivity<MineViewModel>(), View.OnClickListe
 
             mEtGold = footerView.findViewById(R.id.etGold)
 
-            mAdmireAmountAdapter.setFooterViewAsFlow(true)
+            mAdmireAmountAdapter.footerViewAsFlow = true
 
             val list = ArrayList<AdmireAmountBean>()
             list.add(AdmireAmountBean(100))

@@ -106,7 +106,7 @@ class PersonalInfoEditActivity : BaseActivity<MineViewModel>(), View.OnClickList
                 PersonalInfoEditActivityCreateObserverClosure1x2
             )
         }
-        upheadViewModel.getOssKeyInfo().observe(this) { resultState ->
+        upheadViewModel.ossKeyInfo.observe(this) { resultState ->
             parseState(resultState, PersonalInfoEditActivityCreateObserverClosure2x1(this))
         }
     }

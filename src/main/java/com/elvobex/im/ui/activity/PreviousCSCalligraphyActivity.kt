@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elvobex.im.R
 import com.elvobex.im.base.BaseActivity
 import com.elvobex.im.data.CSMainBean
+import com.elvobex.im.data.CSContentBean
 import com.elvobex.im.ext.dismissLoadingDialog
 import com.elvobex.im.ext.parseState
 import com.elvobex.im.ext.showLoadingDialog
@@ -80,7 +81,7 @@ class PreviousCSCalligraphyActivity : BaseActivity<CSCalligraphyViewModel>() {
         mViewModel.getCSMain()
 
         mPage = 1
-        mViewModel.getParticipantList(pageNum = mPage, articleTypeId = 4, category_id = mAreaId)
+        mViewModel.getParticipantList(page = mPage, type = 4, areaId = mAreaId)
     }
 
     override fun showLoading(message: String) {
@@ -92,7 +93,7 @@ class PreviousCSCalligraphyActivity : BaseActivity<CSCalligraphyViewModel>() {
     }
 
     override fun createObserver() {
-        mViewModel.csContentBeans.observe(this) {
+        mViewModel.cSContentBeans.observe(this) {
             parseState(it, {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 loadDataResult(
@@ -108,7 +109,7 @@ class PreviousCSCalligraphyActivity : BaseActivity<CSCalligraphyViewModel>() {
                 toast(it)
             })
         }
-        mViewModel.csMainBeans.observe(this) {
+        mViewModel.cSMainBeans.observe(this) {
             parseState(it, {
                 val banner = it.banner
                 if (!banner.isNullOrEmpty()) {
@@ -121,7 +122,7 @@ class PreviousCSCalligraphyActivity : BaseActivity<CSCalligraphyViewModel>() {
                     findViewById<SimpleImageBanner>(R.id.CSBanner).setSource(bannerItemList)
                         .setOnItemClickListener { view, item, position ->
                             if (banner[position].url.isNotEmpty()) {
-                                CommonWebActivity.actionStart(this, bannerUrl = banner[position].url)
+                                CommonWebActivity.actionStart(this, webUrl = banner[position].url)
                             }
                         }.setIsOnePageLoop(false).startScroll()
                 }
@@ -185,14 +186,14 @@ class PreviousCSCalligraphyActivity : BaseActivity<CSCalligraphyViewModel>() {
                 mPage = 1
                 mAreaId = area.id
                 mViewModel.getParticipantList(
-                    pageNum = mPage,
-                    articleTypeId = 4,
-                    category_id = mAreaId
+                    page = mPage,
+                    type = 4,
+                    areaId = mAreaId
                 )
             }
         }
         mCSContentAdapter.setOnItemClickListener { adapter, view, position ->
-            val csContentBean = mCSContentAdapter.getItem(position)
+            val csContentBean = mCSContentAdapter.getItem(position) as CSContentBean.Data
             when (csContentBean.itemType) {
                 2 -> {
                     PersonalDetailsActivity.actionStart(this, csContentBean.id, 4)
@@ -201,7 +202,7 @@ class PreviousCSCalligraphyActivity : BaseActivity<CSCalligraphyViewModel>() {
                     if (!(csContentBean.ad[0]).url.isNullOrEmpty()) {
                         CommonWebActivity.actionStart(
                             this,
-                            bannerUrl = csContentBean.ad[0].url
+                            webUrl = csContentBean.ad[0].url
                         )
                     }
                 }
@@ -212,11 +213,11 @@ class PreviousCSCalligraphyActivity : BaseActivity<CSCalligraphyViewModel>() {
     private fun initRecycler() {
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener {
             mPage = 1
-            mViewModel.getParticipantList(pageNum = mPage, articleTypeId = 4, category_id = mAreaId)
+            mViewModel.getParticipantList(page = mPage, type = 4, areaId = mAreaId)
         }
         mCSContentAdapter.loadMoreModule.setOnLoadMoreListener {
             mPage += 1
-            mViewModel.getParticipantList(pageNum = mPage, articleTypeId = 4, category_id = mAreaId)
+            mViewModel.getParticipantList(page = mPage, type = 4, areaId = mAreaId)
         }
         mCSContentAdapter.loadMoreModule.isAutoLoadMore = true
     }

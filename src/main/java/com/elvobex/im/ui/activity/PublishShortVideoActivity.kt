@@ -93,7 +93,7 @@ class PublishShortVideoActivity : BaseActivity<LiveViewModel>() {
         val ivAdd: ImageView = footView.findViewById(R.id.ivImg)
         ivAdd.showNormalImage(R.drawable.ic_pucture_add)
         mNineImageAdapter.addFooterView(footView)
-        mNineImageAdapter.setFooterViewAsFlow(true)
+        mNineImageAdapter.footerViewAsFlow = true
         rlImg.init(manager,mNineImageAdapter)
         rlImg.isNestedScrollingEnabled = false
         footView.setOnClickListener {
@@ -242,7 +242,7 @@ class PublishShortVideoActivity : BaseActivity<LiveViewModel>() {
                     if (mImages.size == 1) {
                         footView.visibility = View.GONE
                     }
-                    mNineImageAdapter.type = 2
+                    mNineImageAdapter.setType(2)
                     mNineImageAdapter.setList(mImages)
                 }
 

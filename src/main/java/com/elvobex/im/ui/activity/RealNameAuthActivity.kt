@@ -36,7 +36,7 @@ class RealNameAuthActivity : BaseActivity<MineViewModel>(), View.OnClickListener
     private val upheadViewModel: AppConfigInfoViewModel by viewModels()
     internal val upDialog by lazy { UploadDialog(this) }
 
-    private var ossKeyBean: OssKeyBean ?= null
+    internal var ossKeyBean: OssKeyBean ?= null
 
     internal val frontImgs = mutableListOf<String>()
     internal val backImgs = mutableListOf<String>()

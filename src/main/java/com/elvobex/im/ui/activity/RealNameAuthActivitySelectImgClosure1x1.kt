@@ -15,7 +15,7 @@ class RealNameAuthActivitySelectImgClosure1x1 internal constructor(private val a
         if (imageSelectResults.size > 0) {
             val bean = activity.ossKeyBean
             activity.upDialog.show(300)
-            OssUpUtils(activity, bean)
+            OssUpUtils(activity, bean!!)
                 .upImagesPath(1,imageSelectResults, RealNameAuthActivitySelectImgOnResultClosure1x1x1x1(activity, code))
         }
 

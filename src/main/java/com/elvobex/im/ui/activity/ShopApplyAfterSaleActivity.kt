@@ -115,7 +115,7 @@ class ShopApplyAfterSaleActivity : BaseActivity<ShopViewModel>() {
         footView = LayoutInflater.from(this).inflate(R.layout.layout_image, null)
         footView.findViewById<ImageView>(R.id.ivImg).showNormalImage(R.drawable.ic_pucture_add)
         mNineImageAdapter.addFooterView(footView)
-        mNineImageAdapter.setFooterViewAsFlow(true)
+        mNineImageAdapter.footerViewAsFlow = true
         rlImg.init(layoutManager, mNineImageAdapter)
         rlImg.setNestedScrollingEnabled(false)
 
@@ -247,9 +247,9 @@ class ShopApplyAfterSaleActivity : BaseActivity<ShopViewModel>() {
                 return@setOnClickListener
             }
             showMessageDialog(
-                content = "是否提交申请？",
-                cancel = "取消",
-                okClick = ShopApplyAfterSaleActivityInitListenerClosure6x1(this)
+                message = "是否提交申请？",
+                negativeButtonText = "取消",
+                positiveAction = ShopApplyAfterSaleActivityInitListenerClosure6x1(this)
             )
         }
     }

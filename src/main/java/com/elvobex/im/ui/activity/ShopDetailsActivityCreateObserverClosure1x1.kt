@@ -42,13 +42,13 @@ class ShopDetailsActivityCreateObserverClosure1x1(private val activity: ShopDeta
         activity.mMinBuy = it.goodsInfo.minbuy
         activity.mMaxBuy = it.goodsInfo.maxbuy
         //包邮
-        if (it.goodsInfo.is_postage_free() == 1) {
+        if (it.goodsInfo.is_postage_free == 1) {
             activity.findViewById<TextView>(R.id.tvFreight).text = "包邮"
         } else {
             activity.findViewById<TextView>(R.id.tvFreight).text = "￥${it.goodsInfo.postage}"
         }
         //收藏商品
-        if (it.goodsInfo.is_collect() == 1) {
+        if (it.goodsInfo.is_collect == 1) {
             activity.setIcon(activity.findViewById(R.id.tvCollect), R.drawable.ic_like_select, 1)
             activity.findViewById<TextView>(R.id.tvCollect).text = "已收藏"
         } else {
@@ -56,7 +56,7 @@ class ShopDetailsActivityCreateObserverClosure1x1(private val activity: ShopDeta
             activity.findViewById<TextView>(R.id.tvCollect).text = "收藏"
         }
         //点赞推荐
-        if (it.goodsInfo.is_like() == 1) {
+        if (it.goodsInfo.is_like == 1) {
             activity.setIcon(activity.findViewById(R.id.tvRecommend), R.drawable.ic_shop_recommend1, 2)
             activity.findViewById<TextView>(R.id.tvRecommend).text = "已推荐"
         } else {

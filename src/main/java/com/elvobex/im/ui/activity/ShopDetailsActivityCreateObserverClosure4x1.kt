@@ -10,7 +10,7 @@ class ShopDetailsActivityCreateObserverClosure4x1(private val activity: ShopDeta
         toast(it.msg)
         when (activity.mEditType) {
             "collect" -> {
-                if (it.is_ok() == 1) {
+                if (it.is_ok == 1) {
                     activity.setIcon(activity.findViewById(R.id.tvCollect), R.drawable.ic_like_select, 1)
                     activity.findViewById<TextView>(R.id.tvCollect).text = "已收藏"
                 } else {
@@ -19,7 +19,7 @@ class ShopDetailsActivityCreateObserverClosure4x1(private val activity: ShopDeta
                 }
             }
             "like" -> {
-                if (it.is_ok() == 1) {
+                if (it.is_ok == 1) {
                     activity.setIcon(activity.findViewById(R.id.tvRecommend), R.drawable.ic_shop_recommend1,
                         2)
                     activity.findViewById<TextView>(R.id.tvRecommend).text = "已推荐"

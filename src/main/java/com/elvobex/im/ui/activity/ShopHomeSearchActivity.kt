@@ -90,7 +90,7 @@ class ShopHomeSearchActivity : BaseActivity<ShopViewModel>() {
         }
 
         ivDelete.setOnClickListener {
-            showMessageDialog(message = "是否删除记录？", cancel = "取消", sureAction = {
+            showMessageDialog(message = "是否删除记录？", negativeButtonText = "取消", positiveAction = {
                 if (mRecords.isNotEmpty()) {
                     LitePal.deleteAll(ShopSearchRecordBean::class.java)
                     mRecords.clear()

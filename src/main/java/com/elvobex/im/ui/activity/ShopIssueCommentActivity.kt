@@ -78,7 +78,7 @@ class ShopIssueCommentActivity : BaseActivity<ShopViewModel>() {
     }
 
     override fun createObserver() {
-        upheadViewModel.getOssKeyInfo().observe(this) {
+        upheadViewModel.ossKeyInfo.observe(this) {
             parseState(it, { t ->
                 ossKeyBean = t
             })

@@ -60,7 +60,7 @@ class ShopNewProductActivity: BaseActivity<ShopViewModel>() {
     }
 
     override fun createObserver() {
-        mViewModel.getShopNewGoodsBeans().observe(this){
+        mViewModel.shopNewGoodsBeans.observe(this){
             parseState(it, {
                 swipeLayout.isRefreshing = false
                 loadDataResult(it.data, mShopNewProductAdapter, mPage, it.per_page)

@@ -63,7 +63,7 @@ class ShopObligationDetailsActivity : BaseActivity<ShopViewModel>() {
 
     override fun createObserver() {
         mViewModel.shopOrderDetailsBeans.observe(this, Observer {
-            parseState(this, it, {
+            parseState(it, {
                 tvStatus.text = it.leixing.statusstr
                 tvRemainTime.text = it.leixing.msg2
                 tvContact.text = it.address.real_name + " " + it.address.user_phone
@@ -85,7 +85,7 @@ class ShopObligationDetailsActivity : BaseActivity<ShopViewModel>() {
         })
 
         mViewModel.cancelOrderBeans.observe(this, Observer {
-            parseState(this, it, {
+            parseState(it, {
                 when (it.status) {
                     200 -> {
                         toast("取消成功")
@@ -113,7 +113,7 @@ class ShopObligationDetailsActivity : BaseActivity<ShopViewModel>() {
             toast("已复制到剪贴板")
         }
         tvCancelOrder.setOnClickListener {
-            showMessageDialog(message = "是否取消订单?", cancelText = "取消", sure = {
+            showMessageDialog(message = "是否取消订单?", negativeButtonText = "取消", positiveAction = {
                 mViewModel.cancelShopOrder(mOrderId)
             })
         }

@@ -128,9 +128,9 @@ class ShopRecordActivity : BaseActivity<ShopViewModel>(), CalendarView.OnCalenda
             val data = mShopRecordAdapter.getItem(i)
             mCurPosition = i
             showMessageDialog(
-                content = "是否删除该记录？",
-                cancelButtonText = "取消",
-                mButtonOkClick = {
+                message = "是否删除该记录？",
+                negativeButtonText = "取消",
+                positiveAction = {
                     mViewModel.delShopViewsRecord(data.id.toString())
                 }
             )

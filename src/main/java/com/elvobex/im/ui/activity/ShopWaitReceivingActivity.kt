@@ -123,7 +123,7 @@ class ShopWaitReceivingActivity : BaseActivity<ShopViewModel>() {
             toast("已复制到剪贴板")
         }
         tvConfirmReceipt.setOnClickListener {
-            showMessageDialog(message = "是否确认收货？", negative = "取消", positiveButtonClick = {
+            showMessageDialog(message = "是否确认收货？", negativeButtonText = "取消", positiveAction = {
                 mViewModel.takeShopOrder(mOrderId)
             })
         }

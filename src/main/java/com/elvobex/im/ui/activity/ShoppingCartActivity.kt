@@ -175,8 +175,8 @@ class ShoppingCartActivity : BaseActivity<ShopViewModel>() {
             } else {
                 showMessageDialog(
                     message = "是否删除选中商品？",
-                    cancelText = "取消",
-                    okAction = ShoppingCartActivityInitListenerClosure3x1(this, cartIdList)
+                    negativeButtonText = "取消",
+                    positiveAction = ShoppingCartActivityInitListenerClosure3x1(this, cartIdList)
                 )
             }
         }

@@ -62,7 +62,7 @@ class TopicListActivity :
     }
 
     override fun createObserver() {
-        getMViewModel().getTopicListBeans().observe(this, Observer { resultState ->
+        getMViewModel().topicListBeans.observe(this, Observer { resultState ->
             parseState(resultState, {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 it.data.loadDataResult(mTopicListAdapter, mPage, it.per_page)
@@ -75,7 +75,7 @@ class TopicListActivity :
             })
         })
 
-        getMViewModel().getJoinTopicBeans().observe(this, Observer { resultState ->
+        getMViewModel().joinTopicBeans.observe(this, Observer { resultState ->
             parseState(resultState, {
                 if(it.is_join == 1){
                    toast("已加入")
@@ -132,7 +132,7 @@ class TopicListActivity :
     }
 
     private fun initRecycler() {
-        mTopicListAdapter.type = mType
+        mTopicListAdapter.setType(mType)
         val recycler = findViewById<RecyclerView>(R.id.rvTopicList)
         recycler.init(LinearLayoutManager(this), mTopicListAdapter)
 

@@ -13,7 +13,7 @@ class AppreciateAdapter : BaseQuickAdapter<AppreciateListBean.Data, BaseViewHold
     override fun convert(holder: BaseViewHolder, item: AppreciateListBean.Data) {
 
         val ivGoods:ImageView=holder.getView(R.id.item_img)
-        showRoundImage(ivGoods,item.cover)
+        ivGoods.showRoundImage(item.cover)
 
         holder.setText(R.id.tvAllName,item.name)
             .setText(R.id.tvGoodsNum,"共"+item.num+"件")

@@ -34,7 +34,7 @@ class AutoScrollViewHeartPagerAdapter(list: List<LiveWishListBean.Wish>,  mActiv
         val view = View.inflate(mActivity, R.layout.item_banner_heart, null)
         val iv_bann = view.findViewById<ImageView>(R.id.iv_bann)
         val tv_num = view.findViewById<TextView>(R.id.tv_num)
-        val data = data
+        @Suppress("UNCHECKED_CAST") val data = data as List<LiveWishListBean.Wish>
         if (data.size != 0) {
             val pos = position % data.size  //position对图片数量取模
             tv_num.text = "${data[pos].delivered}/${data[pos].num}"

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvobex.im.R
 import com.elvobex.im.data.CSContentBean
 import com.elvobex.im.ui.activity.CommonWebActivity
+import com.elvobex.im.ui.fragment.CSCalligraphyFragmentNew
 import com.xuexiang.xui.widget.banner.widget.banner.BannerItem
 import com.xuexiang.xui.widget.banner.widget.banner.SimpleImageBanner
 import unnamed.showCircleImage
@@ -82,5 +83,32 @@ class CSCalligraphyContentAdapter :
 
     fun setWhichType(whichType: Int) {
         mWhichType = whichType
+    }
+
+    //  选手列表数据
+    fun csContentBeansSuccess(fragment: CSCalligraphyFragmentNew, bean: CSContentBean, page: Int) {
+        setWhichType(fragment.mWhichType)
+        val data = bean.data
+        if (data.isNullOrEmpty()) {
+            if (page == 1) {
+                setList(data)
+                fragment.mEmptyView.visibility = View.VISIBLE
+            } else {
+                loadMoreModule.loadMoreEnd()
+                fragment.mEmptyView.visibility = View.GONE
+            }
+        } else {
+            fragment.mEmptyView.visibility = View.GONE
+            if (data.size < bean.per_page) {
+                loadMoreModule.loadMoreEnd()
+            } else {
+                loadMoreModule.loadMoreComplete()
+            }
+            if (page == 1) {
+                setList(data)
+            } else {
+                addData(data)
+            }
+        }
     }
 }

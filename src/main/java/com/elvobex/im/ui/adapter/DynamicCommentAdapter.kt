@@ -60,6 +60,11 @@ class DynamicCommentAdapter :
         }
     }
 
+    /** Re-binds the first-level comment at firstPosition so its (second-level) replies show. */
+    fun addChildData(firstPosition: Int, secondPosition: Int) {
+        notifyItemChanged(firstPosition + headerLayoutCount)
+    }
+
     private fun setLeftIcon(textView: TextView, id: Int) {
         val drawable = ContextCompat.getDrawable(context, id)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)

@@ -17,6 +17,6 @@ class EducationSearchAdapter :
             .setText(R.id.tvTitle, item.name)
             .setText(R.id.tvContent, item.intro)
             .setText(R.id.tvPlayCount, item.views.toString())
-            .setText(R.id.tvEpisode, item.chapter + "集")
+            .setText(R.id.tvEpisode, "${item.chapter}集")
     }
 }

@@ -17,6 +17,6 @@ class MiddleEducationAdapter: BaseQuickAdapter<MiddleEducationBean.Data,BaseView
         holder.setText(R.id.tvTitle,item.name)
             .setText(R.id.tvDesc,item.intro)
             .setText(R.id.tvPlayCount,item.views.toString())
-            .setText(R.id.tvEpisode,item.chapter+"集")
+            .setText(R.id.tvEpisode,"${item.chapter}集")
     }
 }

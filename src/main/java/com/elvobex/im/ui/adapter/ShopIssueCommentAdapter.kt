@@ -54,7 +54,7 @@ class ShopIssueCommentAdapter : BaseQuickAdapter<OrderCommentBean.CartInfo, Base
         val ivImg = layoutImg.findViewById<ImageView>(R.id.ivImg)
         ivImg.showNormalImage(R.drawable.ic_pucture_add)
         mImageAdapter.addFooterView(layoutImg)
-        mImageAdapter.setFooterViewAsFlow(true)
+        mImageAdapter.footerViewAsFlow = true
 
         if (mImageInfos.size <= position){
             val bean = ShopIssueCommentImgBean(0, mutableListOf())

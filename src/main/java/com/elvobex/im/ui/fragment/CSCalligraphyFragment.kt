@@ -118,6 +118,9 @@ class CSCalligraphyFragment : BaseFragment<CSCalligraphyViewModel>() {
         }
     }
 
+    override fun lazyLoadData() {
+    }
+
     override fun showLoading(message: String) {
         showLoadingDialog()
     }

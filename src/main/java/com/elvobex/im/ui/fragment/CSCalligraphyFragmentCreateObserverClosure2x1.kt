@@ -96,19 +96,19 @@ internal class CSCalligraphyFragmentCreateObserverClosure2x1(private val fragmen
             val datas: MutableList<CSMainBean.Sponsor.Data> = ArrayList()
             val data11 = CSMainBean.Sponsor.Data()
             data11.name = "协办单位赞助商"
-            data11.preset = true
+            data11.isPreset = true
             datas.add(data11)
             val data12 = CSMainBean.Sponsor.Data()
             data12.name = "(仅限4名)"
-            data12.preset = true
+            data12.isPreset = true
             datas.add(data12)
             val data13 = CSMainBean.Sponsor.Data()
             data13.name = "火爆招商中"
-            data13.preset = true
+            data13.isPreset = true
             datas.add(data13)
             val data14 = CSMainBean.Sponsor.Data()
             data14.name = "！！！"
-            data14.preset = true
+            data14.isPreset = true
             datas.add(data14)
             fragment.mJointlySponsorAdapter.setList(datas)
         }
@@ -124,27 +124,27 @@ internal class CSCalligraphyFragmentCreateObserverClosure2x1(private val fragmen
             val datas: MutableList<CSMainBean.Sponsor.Data> = ArrayList()
             val data21 = CSMainBean.Sponsor.Data()
             data21.name = "指定"
-            data21.preset = true
+            data21.isPreset = true
             datas.add(data21)
             val data22 = CSMainBean.Sponsor.Data()
             data22.name = "赞助商"
-            data22.preset = true
+            data22.isPreset = true
             datas.add(data22)
             val data23 = CSMainBean.Sponsor.Data()
             data23.name = "(仅限6名)"
-            data23.preset = true
+            data23.isPreset = true
             datas.add(data23)
             val data24 = CSMainBean.Sponsor.Data()
             data24.name = "火爆"
-            data24.preset = true
+            data24.isPreset = true
             datas.add(data24)
             val data25 = CSMainBean.Sponsor.Data()
             data25.name = "招商中"
-            data25.preset = true
+            data25.isPreset = true
             datas.add(data25)
             val data26 = CSMainBean.Sponsor.Data()
             data26.name = "！！！"
-            data26.preset = true
+            data26.isPreset = true
             datas.add(data26)
             fragment.mAppointSponsorAdapter.setList(datas)
         }
@@ -160,27 +160,27 @@ internal class CSCalligraphyFragmentCreateObserverClosure2x1(private val fragmen
             val datas: MutableList<CSMainBean.Sponsor.Data> = ArrayList()
             val data31 = CSMainBean.Sponsor.Data()
             data31.name = "特邀"
-            data31.preset = true
+            data31.isPreset = true
             datas.add(data31)
             val data32 = CSMainBean.Sponsor.Data()
             data32.name = "赞助商"
-            data32.preset = true
+            data32.isPreset = true
             datas.add(data32)
             val data33 = CSMainBean.Sponsor.Data()
             data33.name = "(仅限9名)"
-            data33.preset = true
+            data33.isPreset = true
             datas.add(data33)
             val data34 = CSMainBean.Sponsor.Data()
             data34.name = "火爆"
-            data34.preset = true
+            data34.isPreset = true
             datas.add(data34)
             val data35 = CSMainBean.Sponsor.Data()
             data35.name = "招商中"
-            data35.preset = true
+            data35.isPreset = true
             datas.add(data35)
             val data36 = CSMainBean.Sponsor.Data()
             data36.name = "！！！"
-            data36.preset = true
+            data36.isPreset = true
             datas.add(data36)
             fragment.mSpeciallySponsorAdapter.setList(datas)
         }

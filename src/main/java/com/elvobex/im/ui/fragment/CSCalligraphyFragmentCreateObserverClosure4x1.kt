@@ -15,8 +15,8 @@ internal class CSCalligraphyFragmentCreateObserverClosure4x1(private val fragmen
                 //投票失败
                 fragment.showMessageDialog(
                     message = it.msg,
-                    cancel = "取消",
-                    sure = { BindingMobileActivity.actionStart(fragment.mActivity) }
+                    negativeButtonText = "取消",
+                    positiveAction = { BindingMobileActivity.actionStart(fragment.mActivity) }
                 )
             }
             1 -> {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvobex.im.R
 import com.elvobex.im.base.BaseFragment
+import com.elvobex.im.data.CSContentBean
 import com.elvobex.im.data.CSMainBean
 import com.elvobex.im.ext.dismissLoadingDialog
 import com.elvobex.im.ext.parseState
@@ -129,12 +130,13 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
                 mTvCumulativeVoting.text = data.vote_num.toString()
                 mTvTotalVisits.text = data.user_num.toString()
                 if (titles.isNullOrEmpty()) {
-                    titles.add(CSMainBean.Area("全部", 0).apply { select = true })
+                    titles.add(CSMainBean.Area(name = "全部", id = 0, select = false).apply { select = true })
                     if (data.area.isEmpty()) return@parseState
                     titles.addAll(data.area.mapIndexed { _, title ->
                         CSMainBean.Area(
-                            title.title,
-                            title.area_id,
+                            name = title.title,
+                            id = title.area_id,
+                            select = false
                         )
                     })
                 }
@@ -153,7 +155,7 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
         mViewModel.userSurplusNumBeans.observe(this) {
             parseState(it, {
                 //投票
-                showTicketDialog(it.user_surplus)
+                showTicketDialog(it.surplus_vote)
             }, {
                 toast("您不符合投票要求~~")
             })
@@ -166,7 +168,7 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
                 toast("投票成功~~")
                 mVoteDialog?.dismiss()
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         }
     }
@@ -202,7 +204,7 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
         }
 
         mCSContentAdapter.setOnItemClickListener { adapter, view, position ->
-            val data = mCSContentAdapter.getItem(position)
+            val data = mCSContentAdapter.getItem(position) as CSContentBean.Data
             when (data.itemType) {
                 1 -> {
                     if (!data.ad[0].url.isNullOrEmpty()) {
@@ -316,7 +318,7 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
                 }
             }
             tvSubmit.setOnClickListener {
-                val data = mCSContentAdapter.getItem(mCurPosition)
+                val data = mCSContentAdapter.getItem(mCurPosition) as CSContentBean.Data
                 //提交
                 mViewModel.postVote(data.id, mMyVoteNum)
 

@@ -73,7 +73,7 @@ class ChannelChildFragment : BaseFragment<LiveViewModel>() {
         mViewModel.liveChannelBeans.observe(this) { resultState ->
             parseState(resultState, {
                 swipeLayout.isRefreshing = false
-                mLiveChannelAdapter.loadDataResult(it.data, mPage, it.per_page)
+                loadDataResult(it.data, mLiveChannelAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
                 //页数回滚

@@ -52,7 +52,7 @@ class CourseDetailsFragment : BaseFragment<EducationViewModel>() {
         requireView().findViewById<TextView>(R.id.tvName).text = mBean.name
         requireView().findViewById<TextView>(R.id.tvLearns).text = "${mBean.views}人已学"
         requireView().findViewById<TextView>(R.id.tvIntro).text = mBean.intro
-        mUrls = (mActivity as CourseDetailsActivity).urls
+        mUrls = (mActivity as CourseDetailsActivity).getUrls()
         if (mUrls.isNotEmpty()){
             setTitleText(0)
             (mActivity as CourseDetailsActivity).playVideo(0)

@@ -97,8 +97,8 @@ class DynamicDataFragment : BaseFragment<MineViewModel>() {
             if (loginBean != null && loginBean.user_id == item.user_id)
                 showMessageDialog(
                     message = "确定删除这条记录？",
-                    leftButton = "取消",
-                    rightCallBack = {
+                    negativeButtonText = "取消",
+                    positiveAction = {
                         mViewModel.deleteDynamic(item.id)
                     })
             true

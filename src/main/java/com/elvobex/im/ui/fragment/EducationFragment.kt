@@ -45,20 +45,20 @@ import unnamed.setNbOnItemChildClickListener
 import unnamed.setNbOnItemClickListener
 
 class EducationFragment : BaseFragment<EducationViewModel> (), View.OnClickListener {
-    private val mEducationFirstContentAdapter by lazy {
+    internal val mEducationFirstContentAdapter by lazy {
         EducationFirstContentAdapter()
     }
-    private val mAuditionAdapter by lazy {
+    internal val mAuditionAdapter by lazy {
         AuditionAdapter()
     }
-    private val mLectureHallAdapter by lazy {
+    internal val mLectureHallAdapter by lazy {
         LectureHallAdapter()
     }
-    private val mEducationCourseLiveAdapter by lazy {
+    internal val mEducationCourseLiveAdapter by lazy {
         EducationCourseLiveAdapter()
     }
 
-    private var mContentPosition = 0
+    internal var mContentPosition = 0
     private lateinit var mRotateAnim: Animation
     var mIvRotate: ImageView? = null
     var mCourseLiveEmptyView: View? = null
@@ -144,9 +144,9 @@ class EducationFragment : BaseFragment<EducationViewModel> (), View.OnClickListe
         mViewModel.educationHomeBeans.observe(this, Observer {
             parseState(it, {
                 initBanner(it.banner)
-                mEducationFirstContentAdapter.setList(it.tuijian)
-                mAuditionAdapter.setList(it.shufa)
-                mLectureHallAdapter.setList(it.teacher)
+                mEducationFirstContentAdapter.setList(it.tuijianList)
+                mAuditionAdapter.setList(it.shufaList)
+                mLectureHallAdapter.setList(it.teacherList)
             },{
             })
         })

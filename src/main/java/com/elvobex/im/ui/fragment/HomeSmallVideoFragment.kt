@@ -168,7 +168,7 @@ class HomeSmallVideoFragment : BaseFragment<LiveViewModel>(), ITXVodPlayListener
 
     override fun initListener() {
         super.initListener()
-        val pagerSnapHelper = GravityPagerSnapHelper(Gravity.BOTTOM, true) { position ->
+        val pagerSnapHelper = GravityPagerSnapHelper(Gravity.BOTTOM) { position ->
             if (mPosition != position) {
                 mPosition = position
                 if (mType == 1) {

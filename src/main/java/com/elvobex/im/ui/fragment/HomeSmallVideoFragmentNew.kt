@@ -92,7 +92,7 @@ class HomeSmallVideoFragmentNew : BaseFragment<LiveViewModel>(), ITXVodPlayListe
      */
     override fun initListener() {
         super.initListener()
-        GravityPagerSnapHelper(Gravity.BOTTOM, true) { i ->
+        GravityPagerSnapHelper(Gravity.BOTTOM) { i ->
             if (mPosition == i) {
                 return@GravityPagerSnapHelper
             }

@@ -3,6 +3,7 @@ package com.elvobex.im.ui.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import com.elvobex.im.R
 import com.elvobex.im.base.BaseFragment
 import com.elvobex.im.ext.dismissLoadingDialog

@@ -46,7 +46,7 @@ class LiveFragment : BaseFragment<LiveViewModel>() {
 
     override fun createObserver() {
         mViewModel.realNameStatusBeans.observe(this@LiveFragment, Observer { resultState ->
-            parseState(this, resultState, {
+            parseState(resultState, {
                 if (it.status == 2) {
                     //实名认证
                     PublishShortVideoActivity.actionStart(mActivity)

@@ -45,6 +45,7 @@ import com.elvobex.im.ui.activity.RealNameAuthActivity
 import com.elvobex.im.ui.activity.SettingActivity
 import com.elvobex.im.ui.activity.VipCenterActivity
 import com.elvobex.im.ui.adapter.MineWatchHistoryAdapter
+import com.elvobex.im.utils.CacheUtils
 import com.elvobex.im.viewmodel.MineViewModel
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -59,7 +60,7 @@ import unnamed.toast
 
 class MineFragment : BaseFragment<MineViewModel>(), View.OnClickListener {
     private val mUserInfoBean: UserInfoBean.UserInfo? by lazy {
-        createUserInfoBean()
+        CacheUtils.getUserInfo()
     }
 
     private val mMineWatchHistoryAdapter: MineWatchHistoryAdapter by lazy {
@@ -141,14 +142,14 @@ class MineFragment : BaseFragment<MineViewModel>(), View.OnClickListener {
             parseState(it, {
                 startShare(it)
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         })
         mViewModel.myStudyRecordBeans.observe(this, {
             parseState(it, {
                 mMineWatchHistoryAdapter.setList(it.data)
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         })
         mViewModel.unreadMsgBeans.observe(this, {
@@ -156,14 +157,14 @@ class MineFragment : BaseFragment<MineViewModel>(), View.OnClickListener {
                 requireView().findViewById<View>(R.id.viewMsgDot).visibility =
                     if (it.count > 0) View.VISIBLE else View.GONE
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         })
         mViewModel.realNameStatusBeans.observe(this, {
             parseState(it, {
                 CommonWebActivity.actionStart(mActivity, it.url)
             }, {
-                toast(it.errorMsg)
+                toast(it)
             })
         })
     }

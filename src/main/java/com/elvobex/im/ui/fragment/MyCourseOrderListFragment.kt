@@ -125,9 +125,9 @@ class MyCourseOrderListFragment : BaseFragment<EducationViewModel>() {
                 //删除
                 R.id.tvDel -> {
                     showMessageDialog(
-                        content = "确认删除订单？",
-                        cancelText = "取消",
-                        confirmAction = {
+                        message = "确认删除订单？",
+                        negativeButtonText = "取消",
+                        positiveAction = {
                             mViewModel.delMyCourseOrder(item.order_id)
                         }
                     )

@@ -107,18 +107,18 @@ class MyFensFragment : BaseFragment<MineViewModel>() {
                 val follow = mMyFensAdapter.getItem(position)
                 if (follow.is_follow == 0) {
                     showMessageDialog(
-                        content = "是否关注？",
-                        cancelText = "取消",
-                        sureEvent = {
+                        message = "是否关注？",
+                        negativeButtonText = "取消",
+                        positiveAction = {
                             isFollow = 1
                             mViewModel.follow(follow.user.id, "insert")
                         },
                     )
                 } else {
                     showMessageDialog(
-                        content = "是否取消关注？",
-                        cancelText = "取消",
-                        sureEvent = {
+                        message = "是否取消关注？",
+                        negativeButtonText = "取消",
+                        positiveAction = {
                             isFollow = 2
                             mViewModel.follow(follow.user.id, "cancel")
                         },

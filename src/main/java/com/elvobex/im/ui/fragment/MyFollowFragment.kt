@@ -56,7 +56,7 @@ class MyFollowFragment : BaseFragment<MineViewModel>() {
         //取消关注
         mMyFollowAdapter.setNbOnItemChildClickListener { _, view, i ->
             if(view.id == R.id.btn_follow){
-                showMessageDialog(message = "是否取消关注？",rightBT = "取消", rightBTClick = {
+                showMessageDialog(message = "是否取消关注？",positiveButtonText = "取消", positiveAction = {
                     mPosition = i
                     val data = mMyFollowAdapter.getItem(i)
                     mViewModel.follow(data.be_user.id, "cancel")

@@ -126,9 +126,9 @@ class NearbyFragment : BaseFragment<MainViewModel>() {
     override fun createObserver() {
 
         mViewModel.dynamicListBeans.observe(this) {
-            parseState(this, it, {
+            parseState(it, {
                 swipeLayout.isRefreshing = false
-                it.data.loadDataResult(nearbyAdapter, mPage, it.per_page)
+                loadDataResult(it.data, nearbyAdapter, mPage, it.per_page)
                 //保存数据
                 if (mDatas.isNotEmpty()) {
                     mDatas.clear()
@@ -146,7 +146,7 @@ class NearbyFragment : BaseFragment<MainViewModel>() {
         }
 
         mViewModel.giveLikeResult.observe(this) {
-            parseState(this, it, {
+            parseState(it, {
                 val view = nearbyAdapter.getViewByPosition(mPosition, R.id.rlLike) as TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
@@ -166,11 +166,11 @@ class NearbyFragment : BaseFragment<MainViewModel>() {
         }
 
         mViewModel.followResultBeans.observe(this) {
-            parseState(this, it, NearbyFragmentCreateObserverClosure3x1(this), NearbyFragmentCreateObserverClosure3x2)
+            parseState(it, NearbyFragmentCreateObserverClosure3x1(this), NearbyFragmentCreateObserverClosure3x2)
         }
 
         mViewModel.followResult.observe(this) {
-            parseState(this, it, NearbyFragmentCreateObserverClosure4x1, NearbyFragmentCreateObserverClosure4x2)
+            parseState(it, NearbyFragmentCreateObserverClosure4x1, NearbyFragmentCreateObserverClosure4x2)
         }
     }
 

@@ -72,9 +72,9 @@ class PersonalShortVideoListFragment : BaseFragment<LiveViewModel>() {
             // Only the owner of the video may delete it
             if (CacheUtils.getUserInfo()?.user_id == bean.user_id) {
                 showMessageDialog(
-                    content = "确定删除这条记录？",
-                    leftTextStr = "取消",
-                    rightClickListener = {
+                    message = "确定删除这条记录？",
+                    negativeButtonText = "取消",
+                    positiveAction = {
                         mViewModel.deleteShortVideo(bean.dynamic_id)
                     },
                 )

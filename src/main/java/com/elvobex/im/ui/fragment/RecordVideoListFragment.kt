@@ -64,9 +64,9 @@ class RecordVideoListFragment : BaseFragment<LiveViewModel>() {
             CacheUtils.getUserInfo()?.run {
                 if (this.user_id == item.user_id) {
                     showMessageDialog(
-                        contentText = "确定删除这条记录？",
-                        leftText = "取消",
-                        rightCallBack = {
+                        message = "确定删除这条记录？",
+                        negativeButtonText = "取消",
+                        positiveAction = {
                             mViewModel.deleteRecordVideo(item.video_id)
                         })
                 }

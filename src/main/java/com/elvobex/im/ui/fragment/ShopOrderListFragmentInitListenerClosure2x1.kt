@@ -2,8 +2,6 @@ package com.elvobex.im.ui.fragment
 
 import com.elvobex.im.data.ShopOrderListBean
 
-import kotlin.jvm.functions.Function0
-
 internal class ShopOrderListFragmentInitListenerClosure2x1(
     private val fragment: ShopOrderListFragment,
     private val item: ShopOrderListBean.Data

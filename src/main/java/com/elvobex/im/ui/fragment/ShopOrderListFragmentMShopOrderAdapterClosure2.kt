@@ -2,8 +2,6 @@ package com.elvobex.im.ui.fragment
 
 import com.elvobex.im.ui.adapter.ShopOrderAdapter
 
-import kotlin.jvm.functions.Function0
-
 internal object ShopOrderListFragmentMShopOrderAdapterClosure2 : Function0<ShopOrderAdapter> {
     override fun invoke(): ShopOrderAdapter = ShopOrderAdapter()
 }

@@ -15,7 +15,7 @@ internal class SquareFragmentCreateObserverClosure2x1(private val fragment: Squa
 
         val bean: DynamicListBean.Data = fragment.mDatas[fragment.mPosition]
 
-        bean.set_like = fragment.mLikeState
+        bean.is_like = fragment.mLikeState
         if (fragment.mLikeState == 0) {
             bean.like_num -= 1
             tvPraisedChange.text = "${bean.like_num}"

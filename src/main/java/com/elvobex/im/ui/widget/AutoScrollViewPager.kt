@@ -104,7 +104,7 @@ class AutoScrollViewPager @JvmOverloads constructor(
     private fun initViewPager(adapter: BaseViewPagerAdapter) {
         removeAllViews()
         addView(viewPager)
-        realSize = adapter.realCount;
+        realSize = adapter.getRealCount();
         adapter.setOnDataUpDataListener(object : BaseViewPagerAdapter.OnDataUpDataListener {
             override fun onDataUpdata(count: Int) {
                 realSize = count

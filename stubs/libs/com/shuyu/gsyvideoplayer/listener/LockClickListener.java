@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.shuyu.gsyvideoplayer.listener.LockClickListener (GSYVideoPlayer, not served here).
+ */
+package com.shuyu.gsyvideoplayer.listener;
+
+import android.view.View;
+
+public interface LockClickListener {
+    void onClick(View view, boolean lock);
+}

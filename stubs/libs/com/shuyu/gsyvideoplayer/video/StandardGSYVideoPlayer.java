@@ -1,0 +1,20 @@
+/*
+ * Stand-in for com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer (GSYVideoPlayer, not served here):
+ * the base stand-in player view (keeps url/title, plays nothing).
+ */
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
+    public StandardGSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
