@@ -13,10 +13,15 @@ import android.util.Base64;
 
 public class MMKV {
     private static Context appContext;
-    private final SharedPreferences prefs;
+    private final String mmapID;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV(String mmapID) {
+        this.mmapID = mmapID;
+    }
+
+    /** The store of the application now running (the file is looked up on each call, as MMKV maps it). */
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE);
     }
 
     public static String initialize(Context context) {
@@ -26,21 +31,21 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID) {
         if (appContext == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV(mmapID);
     }
 
     public boolean encode(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        prefs().edit().putLong(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs().edit().putString(key, value).apply();
         return true;
     }
 
@@ -53,20 +58,20 @@ public class MMKV {
         value.writeToParcel(parcel, 0);
         String bytes = Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP);
         parcel.recycle();
-        prefs.edit().putString(key, bytes).apply();
+        prefs().edit().putString(key, bytes).apply();
         return true;
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs().getBoolean(key, defaultValue);
     }
 
     public long decodeLong(String key) {
-        return prefs.getLong(key, 0L);
+        return prefs().getLong(key, 0L);
     }
 
     public String decodeString(String key) {
-        return prefs.getString(key, null);
+        return prefs().getString(key, null);
     }
 
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
@@ -75,7 +80,7 @@ public class MMKV {
 
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass, T defaultValue) {
-        String bytes = prefs.getString(key, null);
+        String bytes = prefs().getString(key, null);
         if (bytes == null) return defaultValue;
         byte[] data = Base64.decode(bytes, Base64.NO_WRAP);
         Parcel parcel = Parcel.obtain();
@@ -92,10 +97,10 @@ public class MMKV {
     }
 
     public void removeValueForKey(String key) {
-        prefs.edit().remove(key).apply();
+        prefs().edit().remove(key).apply();
     }
 
     public void clearAll() {
-        prefs.edit().clear().apply();
+        prefs().edit().clear().apply();
     }
 }
