@@ -37,19 +37,23 @@ fun <T> BaseActivity<*>.parseState(
     onSuccess: (T) -> Unit,
     onError: ((String) -> Unit)? = null,
     onLoading: (() -> Unit)? = null
-) = when (resultState) {
-    is ResultState.Loading -> { showLoading(resultState.loadingMessage); onLoading?.invoke() }
-    is ResultState.Success -> { dismissLoading(); onSuccess(resultState.data) }
-    is ResultState.Error -> { dismissLoading(); onError?.invoke(resultState.errorMsg) }
-}
+) = resultState.dispatch(::showLoading, ::dismissLoading, onSuccess, onError, onLoading)
 
 fun <T> BaseFragment<*>.parseState(
     resultState: ResultState<T>,
     onSuccess: (T) -> Unit,
     onError: ((String) -> Unit)? = null,
     onLoading: (() -> Unit)? = null
-) = when (resultState) {
-    is ResultState.Loading -> { showLoading(resultState.loadingMessage); onLoading?.invoke() }
-    is ResultState.Success -> { dismissLoading(); onSuccess(resultState.data) }
-    is ResultState.Error -> { dismissLoading(); onError?.invoke(resultState.errorMsg) }
+) = resultState.dispatch(::showLoading, ::dismissLoading, onSuccess, onError, onLoading)
+
+private fun <T> ResultState<T>.dispatch(
+    showLoading: (String) -> Unit,
+    dismissLoading: () -> Unit,
+    onSuccess: (T) -> Unit,
+    onError: ((String) -> Unit)?,
+    onLoading: (() -> Unit)?
+) = when (this) {
+    is ResultState.Loading -> { showLoading(loadingMessage); onLoading?.invoke() }
+    is ResultState.Success -> { dismissLoading(); onSuccess(data) }
+    is ResultState.Error -> { dismissLoading(); onError?.invoke(errorMsg) }
 }
