@@ -3,7 +3,7 @@
  * It answers a request path with the JSON document kept for that path in its data folder
  * (GET or POST /user/home -> <data>/user/home.json), answers a path with no document with an error
  * in the app's own response shape ({"code":0,"msg":...,"data":null}), and logs each request:
- * method, path, query and form fields.
+ * method, path, the signed-in user's token header, query and form fields.
  *
  * Start: java stubs/api/stub/ApiStandIn.java <port> <data folder>
  */
@@ -34,17 +34,20 @@ public class ApiStandIn {
         public final String path;
         public final Map<String, String> query;
         public final Map<String, String> form;
+        /** The "token" header, null when the request carries none. */
+        public final String token;
 
-        Request(String method, String path, Map<String, String> query, Map<String, String> form) {
+        Request(String method, String path, Map<String, String> query, Map<String, String> form, String token) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.form = form;
+            this.token = token;
         }
 
         @Override
         public String toString() {
-            return method + " " + path + " query=" + query + " form=" + form;
+            return method + " " + path + " token=" + token + " query=" + query + " form=" + form;
         }
     }
 
@@ -82,7 +85,8 @@ public class ApiStandIn {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Request request = new Request(exchange.getRequestMethod(), path, fields(exchange.getRequestURI().getRawQuery()),
-                contentType.startsWith("application/x-www-form-urlencoded") ? fields(body) : new LinkedHashMap<>());
+                contentType.startsWith("application/x-www-form-urlencoded") ? fields(body) : new LinkedHashMap<>(),
+                exchange.getRequestHeaders().getFirst("token"));
         requests.add(request);
         System.out.println("[api] " + request);
 

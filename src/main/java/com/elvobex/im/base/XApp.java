@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -32,6 +33,7 @@ public class XApp extends Application implements ViewModelStoreOwner {
         MMKV.initialize(this);
         ToastUtils.init(this);
         LitePal.initialize(this);
+        Utils.init(this);
     }
 
     @NonNull

@@ -22,8 +22,9 @@ fun <T> BaseViewModel.request(
     if (isShowDialog) resultState.value = ResultState.Loading(loadingMessage)
     resultState.value = try {
         val response = block()
+        // 不带 data 的成功应答以 Unit 交给成功回调
         @Suppress("UNCHECKED_CAST")
-        if (response.isSuccess()) ResultState.Success(response.getResponseData() as T)
+        if (response.isSuccess()) ResultState.Success((response.getResponseData() ?: Unit) as T)
         else ResultState.Error(response.getResponseMsg())
     } catch (e: Exception) {
         loge(e.toString())
