@@ -48,8 +48,8 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
 
     fun requests(path: String): List<ApiStandIn.Request> = server.requests().filter { it.path == "/$path" }
 
-    /** Signs in from LoginActivity with the user the test serves for mobile_login and lands on MainActivity, past its dialogs. */
-    fun signedIn(): MainActivity {
+    /** Signs in from LoginActivity with the user the test serves for mobile_login and lands on MainActivity, past its dialogs unless [pastDialogs] is false. */
+    fun signedIn(pastDialogs: Boolean = true): MainActivity {
         serve("mobile_login", """{"code":1,"msg":"登录成功","data":{"user_info":{"user_id":10086,"user_nickname":"艺术爱好者","token":"tok-10086"}}}""")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.et_phone).setText("13800000000")
@@ -57,7 +57,7 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
         login.findViewById<CheckBox>(R.id.cb_aggre).isChecked = true
         click(login.findViewById(R.id.btn_commit))
         idleUntil { shadowOf(login).peekNextStartedActivity() != null }
-        return (next(login) as MainActivity).also { dismissDialogs() }
+        return (next(login) as MainActivity).also { if (pastDialogs) dismissDialogs() }
     }
 
     /** Taps each shown dialog's "我知道了", as a user would on the main screen's notices. */

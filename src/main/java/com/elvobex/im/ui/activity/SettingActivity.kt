@@ -17,7 +17,7 @@ import unnamed.showMessageDialog
 import unnamed.toast
 
 /**
- * 设置：账号绑定、修改密码、青少年模式、协议、反馈、退出登录与注销账号
+ * 设置：个人资料、主播认证、签到中心、我的坐骑、账号绑定、修改密码、青少年模式、协议、反馈、退出登录与注销账号
  */
 class SettingActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
 
@@ -64,6 +64,10 @@ class SettingActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
 
     override fun initListener() {
         super.initListener()
+        llPersonalInfo.setOnClickListener(this)
+        llHostAuth.setOnClickListener(this)
+        llSignCenter.setOnClickListener(this)
+        llMyMount.setOnClickListener(this)
         llBindMobile.setOnClickListener(this)
         llBindWeixin.setOnClickListener(this)
         llBindQQ.setOnClickListener(this)
@@ -78,6 +82,18 @@ class SettingActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
+            R.id.llPersonalInfo -> {
+                PersonalInfoEditActivity.actionStart(this)
+            }
+            R.id.llHostAuth -> {
+                HostAuthActivity.actionStart(this)
+            }
+            R.id.llSignCenter -> {
+                SignCenterActivity.actionStart(this)
+            }
+            R.id.llMyMount -> {
+                MyMountActivity.actionStart(this)
+            }
             R.id.llBindMobile -> {
                 BindingMobileActivity.actionStart(this)
             }
