@@ -75,7 +75,7 @@ class StuDonationListActivity : BaseActivity<PublicBenefitViewModel>() {
         super.initListener()
         mStuDonationListAdapter.setNbOnItemClickListener { adapter, view, position ->
             val data = mStuDonationListAdapter.getItem(position) as StuHelpListBean.Data
-            StuDonationSingleActivity.actionStart(this, mId, data.id)
+            StuDonationSingleActivity.actionStart(this, data.id, mId)
         }
     }
 
