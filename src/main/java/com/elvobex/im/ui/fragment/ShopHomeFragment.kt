@@ -105,6 +105,7 @@ class ShopHomeFragment : BaseFragment<ShopViewModel>() {
                 ivTopGrossing2.showNormalImage(it.magic_cube.right1[1].cover)
                 tvNewList1.showNormalImage(it.magic_cube.right2[0].cover)
                 tvNewList2.showNormalImage(it.magic_cube.right2[1].cover)
+                mShopFreeConvertAdapter.setList(it.modou_goods)
                 if (titles.isNotEmpty()) titles.clear()
                 titles.addAll(it.leixing)
                 initViewPager()
