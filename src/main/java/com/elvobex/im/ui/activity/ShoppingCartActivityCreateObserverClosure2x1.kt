@@ -44,7 +44,7 @@ class ShoppingCartActivityCreateObserverClosure2x1(
             "选择数量高于库存，已改为库存数量".toast()
             val mTvCount: TextView = activity.mShoppingCartAdapter.getViewByPosition(
                 activity.mCurPosition,
-                R.id.tvCount
+                R.id.tvNum
             ) as TextView
             curBean.cart_num = (curBean.attrInfo.stock) //库存数量多少 就选多少
             mTvCount.text = curBean.cart_num.toString()
