@@ -123,3 +123,20 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
         else -> emptyList()
     }
 }
+
+// --- issue 11 ---
+/** Taps the list item (the nearest view with a click listener) that shows [text], as a user would. */
+fun StandInRule.tappedItem(view: View, text: String): Boolean = when {
+    view.isShown && view is TextView && view.text?.toString() == text -> {
+        var item: View = view
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        click(item)
+        true
+    }
+    view is ViewGroup -> (0 until view.childCount).any { tappedItem(view.getChildAt(it), text) }
+    else -> false
+}
+
+/** Signs in and opens the main screen's [tab], once its answers are in. */
+fun StandInRule.signedInOn(tab: Int) = signedIn().also { click(it.findViewById(tab)); settle() }
+// --- end issue 11 ---
