@@ -123,3 +123,42 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
         else -> emptyList()
     }
 }
+
+// --- issue 12 ---
+/**
+ * Runs the live message server stand-in on the port of AppConfig.SOCKET_URL: MainActivity connects to
+ * it once it opens. [server] logs what the app sends and pushes what a test gives it.
+ */
+class SocketRule : ExternalResource() {
+    lateinit var server: stub.SocketStandIn
+
+    override fun before() {
+        server = stub.SocketStandIn(URI(AppConfig.SOCKET_URL).port).open()
+    }
+
+    override fun after() {
+        server.stop(1000)
+    }
+}
+
+/** Taps the list item (the nearest view with a click listener) that shows [text], as a user would. */
+fun StandInRule.tappedItem(view: View, text: String): Boolean = when {
+    view.isShown && view is TextView && view.text?.toString() == text -> {
+        var item: View = view
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        click(item)
+        true
+    }
+    view is ViewGroup -> (0 until view.childCount).any { tappedItem(view.getChildAt(it), text) }
+    else -> false
+}
+
+/** The latest toast's text, also when it is drawn in a view of its own (blankj's ToastUtils). */
+fun latestToastText(): String? = ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let(::firstText)
+
+private fun firstText(view: View): String? = when (view) {
+    is TextView -> view.text?.toString()
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstText(view.getChildAt(it)) }
+    else -> null
+}
+// --- end issue 12 ---

@@ -1,6 +1,7 @@
 package com.elvobex.im.base;
 
 import android.app.Application;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
@@ -8,8 +9,10 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.blankj.utilcode.util.Utils;
+import com.elvobex.im.AppConfig;
 import com.hjq.toast.ToastUtils;
 import com.tencent.mmkv.MMKV;
+import com.zenrovo.sdk.MtSDK;
 
 import org.litepal.LitePal;
 
@@ -34,6 +37,18 @@ public class XApp extends Application implements ViewModelStoreOwner {
         ToastUtils.init(this);
         LitePal.initialize(this);
         Utils.init(this);
+        // 美颜SDK：授权通过后特效才生效，未通过时美颜面板照常可调
+        MtSDK.get().initSDK(this, AppConfig.INSTANCE.getMT_LICENSE(), new MtSDK.InitCallback() {
+            @Override
+            public void onSuccess() {
+                Log.i("XApp", "beauty SDK authorised");
+            }
+
+            @Override
+            public void onFailure() {
+                Log.w("XApp", "beauty SDK licence refused");
+            }
+        });
     }
 
     @NonNull

@@ -245,9 +245,9 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
             if (tv_fllow.visibility == View.VISIBLE) {
                 showMessageDialog("确定要退出直播吗?", "点关注,不迷路", "关注", "狠心退出", {
                     mViewModel.follow(mLiveUid.toInt(), "insert", mLiveId.toInt())
-                    finish()
-                }, { finish() })
-            } else showMessageDialog("温馨提示", "确定要退出直播吗?", "继续观看", "狠心退出", { }, { finish() })
+                    LeaveRoomAction(this)()
+                }, LeaveRoomAction(this))
+            } else showMessageDialog("温馨提示", "确定要退出直播吗?", "继续观看", "狠心退出", { }, LeaveRoomAction(this))
         }
         //弹出输入文字框
         btn_message_input.setOnClickListener {
@@ -749,6 +749,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
     override fun createObserver() {
         mViewModel.enterRoomSuccConfig.observe(this) {
             parseState(it, { //网络请求成功
+                it?.let(JoinLiveRoomObserver(this))
             })
 
         }
@@ -758,14 +759,11 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
             parseState(it, { //网络请求成功
                 setOnlineListData(it!!)
 
-            }, { errMsg ->
-
-            })
+            }, ToastAudienceListError())
         }
         mViewModel.snedMsgData.observe(this) {
             parseState(it, { //网络请求成功
-            }, { errMsg ->
-            })
+            }, ToastMessageHandler)
         }
 
         mViewModel.leaveLiveData.observe(this) {
@@ -778,31 +776,17 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
                     it, { it ->
                 startShare(it!!)
 
-            }, {
-
-            })
+            }, ToastShareError())
         }
 
         mViewModel.liveWishDataRank.observe(this) {
             parseState(it, { bean ->
-                findViewById<TextView>(R.id.tv_rank).setCompoundDrawables(bean!!.data.mapIndexed { _, data ->
-                    LiveIconUtil.getAnchorLevelIcon(
-                            (data.icon_index
-                                    ?: 0).toInt()) as Drawable?
-                }[0], null, null, null)
-                val count = bean.data[0].total_coin_num_sum ?: 0
-                findViewById<TextView>(R.id.tv_info_nums).text = "氧气 $count"
-            }, {
-
-            })
+                bean?.let(ShowFirstThreeCallback(this))
+            }, ToastFirstThreeError())
         }
         mViewModel.LiveWishData.observe(this) {
             parseState(it, { head ->
-                findViewById<LinearLayout>(R.id.ll_seven_days_hide).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.rank_head).showNormalImage(head?.data?.get(0)?.want_info?.picture_url)
-                val str2 = "${head?.data?.get(0)?.balance?.div(10000.0)}w"
-                findViewById<TextView>(R.id.tv_rank_info).text = str2
-
+                head?.let(WishListHandler(this))
             }, {
             })
         }
@@ -812,27 +796,22 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
         mViewModel.enterRoomInfo.observe(this) {
             parseState(it, {
                 initData(it)
-            }, {
-                finish()
-            })
+            }, ErrorMessageHandler(this))
         }
         mShopViewModel.goodsLiveBeans.observe(this) {
             parseState(it, { bean ->
                 showLiveGoodsList(bean)
-            }, { _ ->
-
-            })
+            }, ToastGoodsError())
         }
 
         mViewModel.checkLiveTicketBeans.observe(this) {
             parseState(it, { bean ->
                 CheckLiveTicketCallback(this)(bean!!)
-            }, {
-            })
+            }, ToastTicketError())
         }
 
         mViewModel.applyLianMaiResult.observe(this) {
-            parseState(it, { }, { })
+            parseState(it, { ToastApplyPending()(it ?: Unit) }, ToastApplyError())
         }
     }
 

@@ -347,27 +347,21 @@ class LiveGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListener,
 
     override fun createObserver() {
         mViewModel.userDetailsBeans.observe(this) {
-            parseState(it, { result ->
-                setLevelData(result.user_info.level)
-            },{
-
-            })
+            parseState(it, LiveGiftFragmentCreateObserverClosure1x1(this), LiveGiftFragmentCreateObserverClosure1x2)
         }
         mGiftViewModel.sendGiftDatas.observe(this) {
             parseState(it, { result ->
-                issendgift = false
-                showLianBtn()
+                LiveGiftFragmentCreateObserverClosure2x1(this)(result)
             },{
-
+                issendgift = false
+                LiveGiftFragmentCreateObserverClosure2x2(it)
             })
         }
 
         mGiftViewModel.giftListDatas.observe(this) {
             parseState(it, { result ->
                 LiveGiftFragmentCreateObserverClosure3x1(this)(result)
-            },{
-
-            })
+            }, LiveGiftFragmentCreateObserverClosure3x2)
         }
 
     }

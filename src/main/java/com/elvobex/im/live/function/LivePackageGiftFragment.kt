@@ -142,8 +142,9 @@ class LivePackageGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListe
         mGiftViewModel.sendPackGift.observe(this, Observer { resultState ->
             parseState(resultState, {
                 ToastUtils.showShort("赠送成功")
-                issendgift = false
+                LivePackageGiftFragmentCreateObserverClosure2x1(this)(it)
             }, {
+                issendgift = false
                 ToastUtils.showShort(it)
             })
         })

@@ -15,12 +15,14 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.PermissionUtils
+import com.elvobex.im.AppConfig
 import com.elvobex.im.R
 import com.elvobex.im.base.BaseActivity
 import com.elvobex.im.ext.dismissLoadingDialog
 import com.elvobex.im.ext.parseState
 import com.elvobex.im.ext.showLoadingDialog
 import com.elvobex.im.live.websocket.AppRequestDispatcher
+import com.elvobex.im.live.websocket.AppResponseDispatcher
 import com.elvobex.im.ui.fragment.EducationFragment
 import com.elvobex.im.ui.fragment.MainFragment
 import com.elvobex.im.ui.fragment.MineFragment
@@ -35,6 +37,8 @@ import com.elvobex.im.viewmodel.MainViewModel
 import com.just.agentweb.AgentWebConfig
 import com.luck.picture.lib.manager.PictureCacheManager
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
+import com.zhangke.websocket.WebSocketHandler
+import com.zhangke.websocket.WebSocketSetting
 import kotlinx.android.synthetic.main.activity_main.*
 import unnamed.toast
 
@@ -264,5 +268,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
     }
 
     private fun initIM(){
+        val setting = WebSocketSetting()
+        setting.connectUrl = AppConfig.SOCKET_URL
+        setting.setResponseProcessDispatcher(AppResponseDispatcher.instance)
+        WebSocketHandler.init(setting).start()
     }
 }
