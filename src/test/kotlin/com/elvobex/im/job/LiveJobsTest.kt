@@ -28,9 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import stub.ShadowTXLivePusher
 
 /** Jobs 15-17: watching a live room, anchoring one, and the beauty panel behind its licence check. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +58,6 @@ class LiveJobsTest {
         idleUntil { socket.server.received().any { "user_bind" in it } }
 
         click(main.findViewById(R.id.tab_education))
-        settle()
         click(main.findViewById(R.id.tvCourseLiveMore))
         val lives = next(main) as EducationCourseLiveActivity
         tappedItem(lives.window.decorView, "楷书直播课")
@@ -114,6 +115,7 @@ class LiveJobsTest {
         val launch = requests("live/launch").single().form
         assertEquals(listOf("今晚写楷书", "5"), listOf(launch["title"], launch["channel_id"]))
         assertEquals("9", requests("live/launchs/success").single().form["live_id"])
+        assertEquals("pushes to the url live/launch gave", "rtmp://127.0.0.1/9", Shadow.extract<ShadowTXLivePusher>(anchor.mLivePusher).url)
         idleUntil { socket.server.received().any { "\"live_id\":\"9\"" in it } }
 
         click(anchor.findViewById(R.id.btn_lianmai))
