@@ -108,7 +108,7 @@ class EducationFragment : BaseFragment<EducationViewModel> (), View.OnClickListe
             mContentPosition = position
             val data = mEducationFirstContentAdapter.getItem(position) as EducationHomeBean.Tuijian
             when(view.id) {
-                R.id.tvMore -> {
+                R.id.llContent -> {
                     EducationListActivity.actionStart(mActivity, data.name, data.cid)
                 }
                 R.id.tvRefresh -> {
@@ -142,22 +142,11 @@ class EducationFragment : BaseFragment<EducationViewModel> (), View.OnClickListe
 
     override fun createObserver() {
         mViewModel.educationHomeBeans.observe(this, Observer {
-            parseState(it, {
-                initBanner(it.banner)
-                mEducationFirstContentAdapter.setList(it.tuijianList)
-                mAuditionAdapter.setList(it.shufaList)
-                mLectureHallAdapter.setList(it.teacherList)
-            },{
-            })
+            parseState(it, EducationFragmentCreateObserverClosure1x1(this), EducationFragmentCreateObserverClosure1x2)
         })
 
         mViewModel.educationRandomDatas.observe(this, Observer {
-            parseState(it, {
-                mIvRotate?.clearAnimation()
-                mEducationFirstContentAdapter.notifyItemChanged(mContentPosition)
-            },{
-                mIvRotate?.clearAnimation()
-            })
+            parseState(it, EducationFragmentCreateObserverClosure2x1(this), EducationFragmentCreateObserverClosure2x2(this))
         })
     }
 
