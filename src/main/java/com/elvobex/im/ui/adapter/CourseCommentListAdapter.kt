@@ -39,7 +39,7 @@ class CourseCommentListAdapter :
       addChildClickViewIds(
          R.id.ivVideoCover,
          R.id.tvLike,
-         2131362667,
+         R.id.commentUser_rel,
          R.id.avatarImg
       )
    }

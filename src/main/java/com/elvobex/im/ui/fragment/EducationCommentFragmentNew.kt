@@ -92,7 +92,7 @@ class EducationCommentFragmentNew : BaseFragment<EducationViewModel>() {
         //点赞
         mViewModel.giveCourseCommentLikeResult.observe(this) { resultState ->
             parseState(resultState, {
-                val commentLike = mCourseCommentListAdapter.getViewByPosition(mPosition, R.id.commentLike) as TextView
+                val commentLike = mCourseCommentListAdapter.getViewByPosition(mPosition, R.id.tvLike) as TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
                 if (mLikeState == 0) {
@@ -138,7 +138,7 @@ class EducationCommentFragmentNew : BaseFragment<EducationViewModel>() {
             mPosition = position
             when (view.id) {
                 //喜欢的
-                R.id.commentLike -> {
+                R.id.tvLike -> {
                     //如果点过赞
                     if (data.is_like != 0) {
                         mLikeState = 0
@@ -157,7 +157,7 @@ class EducationCommentFragmentNew : BaseFragment<EducationViewModel>() {
                 R.id.commentUser_rel -> {
                     mViewModel.isFollow(data.user_id)
                 }
-                R.id.commentContent -> {
+                R.id.ivVideoCover -> {
                     VideoPlayingActivity.actionStart(mActivity, data.image)
                 }
             }

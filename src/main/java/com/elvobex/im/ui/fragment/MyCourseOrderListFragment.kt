@@ -123,7 +123,7 @@ class MyCourseOrderListFragment : BaseFragment<EducationViewModel>() {
             mCurPosition = position
             when (view.id) {
                 //删除
-                R.id.tvDel -> {
+                R.id.ivDelete -> {
                     showMessageDialog(
                         message = "确认删除订单？",
                         negativeButtonText = "取消",
