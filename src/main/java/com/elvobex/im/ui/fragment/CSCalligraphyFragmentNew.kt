@@ -140,8 +140,7 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
                         )
                     })
                 }
-            }, {
-            })
+            }, CSCalligraphyFragmentNewCreateObserverClosure1x2)
         }
 
         mViewModel.cSContentBeans.observe(this) {
@@ -222,7 +221,7 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
             val data = mCSContentAdapter.getItem(position)
             if (data.itemType == 2) {
                 when (view.id) {
-                    R.id.ivVote -> {
+                    R.id.flTicket -> {
                         mCurPosition = position
                         //投票
                         mViewModel.getUserVoteNum()
