@@ -22,6 +22,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     protected String mUrl = "";
     protected String mTitle = "";
     protected boolean mCache;
+    protected long mSeekTo;
     protected boolean mIsTouchWiget = true;
     protected boolean mRotateWithSystem = true;
     protected VideoAllCallBack mVideoAllCallBack;
@@ -97,6 +98,19 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     public void startPlayLogic() {
+    }
+
+    /** Called once the video is ready to play (never here: nothing plays). */
+    public void onPrepared() {
+    }
+
+    public long getDuration() {
+        return 0;
+    }
+
+    /** Keeps the position to seek to (plays nothing). */
+    public void seekTo(long position) {
+        mSeekTo = position;
     }
 
     public void onVideoPause() {

@@ -86,9 +86,9 @@ class EducationDetailsActivity : BaseActivity<EducationViewModel>() {
         mViewModel.educationCourseDetailsBeans.observe(this, Observer {
             parseState(it, {
                 mBean = it
-                initViewPager()
                 if (!isFirst)
                     mEducationCourseFragment.setData(mBean)
+                initViewPager()
             }, {
                 toast(it)
             })

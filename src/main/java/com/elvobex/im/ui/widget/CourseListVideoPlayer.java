@@ -32,6 +32,16 @@ public class CourseListVideoPlayer extends ListGSYVideoPlayer {
         return true;
     }
 
+    /** Once the video is ready, seeks once to the kept progress (a percentage of its duration). */
+    @Override
+    public void onPrepared() {
+        super.onPrepared();
+        if (mSeekProgress > 0) {
+            seekTo(getDuration() * mSeekProgress / 100);
+            mSeekProgress = 0;
+        }
+    }
+
     public int getMSeekProgress() {
         return mSeekProgress;
     }
