@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.elvobex.im.ui.activity.LoginActivity
 import com.elvobex.im.ui.activity.MainActivity
 import org.junit.rules.ExternalResource
@@ -122,4 +123,14 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    // --- issue 10 ---
+    /** Taps the list row (the innermost RecyclerView item) in [view] that shows [text], as a user would. */
+    fun tappedRow(view: View, text: String): Boolean = when {
+        view !is ViewGroup || !view.isShown -> false
+        (0 until view.childCount).any { tappedRow(view.getChildAt(it), text) } -> true
+        view.parent is RecyclerView && text in texts(view) -> { click(view); true }
+        else -> false
+    }
+    // --- issue 10 ---
 }
