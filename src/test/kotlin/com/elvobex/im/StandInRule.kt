@@ -124,7 +124,6 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
         else -> emptyList()
     }
 
-    // --- issue 10 ---
     /** Taps the list row (the innermost RecyclerView item) in [view] that shows [text], as a user would. */
     fun tappedRow(view: View, text: String): Boolean = when {
         view !is ViewGroup || !view.isShown -> false
@@ -132,7 +131,6 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
         view.parent is RecyclerView && text in texts(view) -> { click(view); true }
         else -> false
     }
-    // --- issue 10 ---
 }
 
 /**

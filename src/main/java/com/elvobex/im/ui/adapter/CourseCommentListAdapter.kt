@@ -39,7 +39,7 @@ class CourseCommentListAdapter :
       addChildClickViewIds(
          R.id.ivVideoCover,
          R.id.tvLike,
-         R.id.commentUser_rel,
+         2131362667,
          R.id.avatarImg
       )
    }
