@@ -56,7 +56,7 @@ class MyDynamicListActivity : BaseActivity<MineViewModel>() {
             val postData = mDatas[position]
             mPosition = position
             when (view.id) {
-                R.id.tv_like -> {
+                R.id.tvMore -> {
                     if (postData.is_like != 0) {
                         mLikeState = 0
                         mViewModel.giveLike(postData.id, 1, "cancel")
@@ -65,10 +65,10 @@ class MyDynamicListActivity : BaseActivity<MineViewModel>() {
                         mViewModel.giveLike(postData.id, 1, "insert")
                     }
                 }
-                R.id.rl_video -> {
+                R.id.ivCoverImage -> {
                     VideoPlayingActivity.actionStart(this, postData.image)
                 }
-                R.id.tv_link -> {
+                R.id.llLinkContent -> {
                     if (postData.link_url.isNotEmpty())
                         CommonWebActivity.actionStart(this, postData.link_url)
                 }
@@ -121,7 +121,7 @@ class MyDynamicListActivity : BaseActivity<MineViewModel>() {
             parseState(resultState, {
                 val likeView = mDynamicAdapter.getViewByPosition(
                     mPosition,
-                    R.id.tv_like
+                    R.id.tvMore
                 ) as TextView
                 val postData = mDatas[mPosition]
                 postData.is_like = mLikeState

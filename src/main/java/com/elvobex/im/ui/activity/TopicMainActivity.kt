@@ -118,12 +118,12 @@ class TopicMainActivity :BaseActivity<MainViewModel>(){
             val data = mDatas[position]
             mPosition = position
             when (view.id) {
-                R.id.tvContent -> {
+                R.id.linkLayout -> {
                     if (data.link_url.isNotEmpty()){
                         CommonWebActivity.actionStart(this@TopicMainActivity, data.link_url)
                     }
                 }
-                R.id.ivCommentNums -> {
+                R.id.itemLikeTv -> {
                     if (data.is_like != 0) {
                         //取消点赞
                         mLikeState = 0
@@ -143,10 +143,10 @@ class TopicMainActivity :BaseActivity<MainViewModel>(){
                         PersonalDetailsActivity.actionStart(this, data.user_id)
                     }
                 }
-                R.id.ivImg -> VideoPlayingActivity.actionStart(
+                R.id.ivCover -> VideoPlayingActivity.actionStart(
                     this, data.image
                 )
-                R.id.tvReport -> mViewModel.isFollow(data.user_id)
+                R.id.userAttentionLayout -> mViewModel.isFollow(data.user_id)
             }
         }
         squareAdapter.setNbOnItemClickListener { adapter, _, position ->

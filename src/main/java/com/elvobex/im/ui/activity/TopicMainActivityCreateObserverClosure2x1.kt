@@ -8,7 +8,7 @@ internal class TopicMainActivityCreateObserverClosure2x1(private val activity: T
     (Any) -> Unit {
     override fun invoke(it: Any) {
         val tvLikeNum =
-            activity.squareAdapter.getViewByPosition(activity.mPosition + 1, R.id.tvLikeNum) as TextView
+            activity.squareAdapter.getViewByPosition(activity.mPosition + 1, R.id.itemLikeTv) as TextView
         val data = activity.mDatas[activity.mPosition]
         data.is_like = activity.mLikeState
         if (activity.mLikeState == 0) {

@@ -67,7 +67,7 @@ class AttentionFragment : BaseFragment<MainViewModel>() {
                         PersonalDetailsActivity.actionStart(mActivity, item.user_id)
                     }
                 }
-                R.id.tvGiveLike -> {
+                R.id.itemLikeTv -> {
                     if (item.is_like != 0) {
                         mLikeState = 0
                         mViewModel.giveLike(item.id, 1, "cancel") //取消点赞
@@ -76,13 +76,13 @@ class AttentionFragment : BaseFragment<MainViewModel>() {
                         mViewModel.giveLike(item.id, 1, "insert")
                     }
                 }
-                R.id.tvFeature -> {
+                R.id.userAttentionLayout -> {
                     mViewModel.isFollow(item.user_id)
                 }
-                R.id.imgCover -> {
+                R.id.ivCover -> {
                     VideoPlayingActivity.actionStart(mActivity, item.image)
                 }
-                R.id.llTopInfo -> {
+                R.id.linkLayout -> {
                     if (item.link_url.isNotEmpty()) {
                         CommonWebActivity.actionStart(mActivity, item.link_url)
                     }
@@ -112,7 +112,7 @@ class AttentionFragment : BaseFragment<MainViewModel>() {
         }
         mViewModel.giveLikeResult.observe(this) {
             parseState(it, {
-                val txtLike = followAdapter.getViewByPosition(mPosition, R.id.tvGiveLike) as TextView
+                val txtLike = followAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as TextView
                 val dynamic = mDatas[mPosition]
                 dynamic.is_like = mLikeState
                 if (mLikeState == 0) {
@@ -131,7 +131,7 @@ class AttentionFragment : BaseFragment<MainViewModel>() {
         }
         mViewModel.followResultBeans.observe(this) {
             parseState(it, { data ->
-                val view = followAdapter.getViewByPosition(mPosition, R.id.tvFeature)
+                val view = followAdapter.getViewByPosition(mPosition, R.id.userAttentionLayout)
                 showFeatureMenu(view!!, data.follow_status)
             }, { error ->
                 error.toast()

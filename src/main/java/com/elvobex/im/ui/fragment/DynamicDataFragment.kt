@@ -65,7 +65,7 @@ class DynamicDataFragment : BaseFragment<MineViewModel>() {
             val data = mDatas[positon]
             mPosition = positon
             when (view.id) {
-                R.id.tv_like -> {
+                R.id.tvMore -> {
                     if (data.is_like != 0) {//取消点赞
                         mLikeState = 0
                         mViewModel.giveLike(data.id, 1, "cancel")
@@ -74,10 +74,10 @@ class DynamicDataFragment : BaseFragment<MineViewModel>() {
                         mViewModel.giveLike(data.id, 1, "insert")
                     }
                 }
-                R.id.iv_video -> {
+                R.id.ivCoverImage -> {
                     VideoPlayingActivity.actionStart(mActivity, data.image)
                 }
-                R.id.tv_advert -> {
+                R.id.llLinkContent -> {
                     if (data.link_url.isNotEmpty()) {//跳转网页
                         CommonWebActivity.actionStart(mActivity, data.link_url)
                     }
@@ -122,7 +122,7 @@ class DynamicDataFragment : BaseFragment<MineViewModel>() {
         mViewModel.giveLikeResult.observe(this, Observer { state ->
             parseState(state, {
                 //点赞返回成功
-                val view = mDynamicAdapter.getViewByPosition(mPosition, R.id.tv_like) as TextView
+                val view = mDynamicAdapter.getViewByPosition(mPosition, R.id.tvMore) as TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
                 if (mLikeState == 0) {//取消点赞

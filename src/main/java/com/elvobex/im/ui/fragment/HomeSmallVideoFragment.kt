@@ -206,7 +206,7 @@ class HomeSmallVideoFragment : BaseFragment<LiveViewModel>(), ITXVodPlayListener
         })
         mHomeSmallVideoAdapter.setNbOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.mShortVideoLike -> {
+                R.id.ivLike -> {
                     val data = mShortVideoListBeans[position]
                     if (data.is_like == 0) {
                         mViewModel.doLikeShortVideo(data.dynamic_id, "shortvideo")
@@ -226,11 +226,11 @@ class HomeSmallVideoFragment : BaseFragment<LiveViewModel>(), ITXVodPlayListener
                         PersonalDetailsActivity.actionStart(mActivity, data.user_id)
                     }
                 }
-                R.id.mHomeFollowImg -> {
+                R.id.ivAttention -> {
                     val data = mShortVideoListBeans[position]
                     mViewModel.follow(data.user_id, "insert")
                 }
-                R.id.mShortVideoComment -> {
+                R.id.ivMassage -> {
                     showComment()
                 }
                 R.id.mLayoutRight -> {
@@ -243,7 +243,7 @@ class HomeSmallVideoFragment : BaseFragment<LiveViewModel>(), ITXVodPlayListener
                         mHandler.sendEmptyMessageDelayed(1, 310)
                     }
                 }
-                R.id.mShortVideoShare -> {
+                R.id.ivShare -> {
                     share()
                 }
                 R.id.flLive -> {

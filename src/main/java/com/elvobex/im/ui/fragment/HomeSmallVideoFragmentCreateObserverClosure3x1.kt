@@ -11,9 +11,9 @@ class HomeSmallVideoFragmentCreateObserverClosure3x1(private val fragment: HomeS
         (fragment.mShortVideoListBeans[fragment.mPosition] ).apply {
             this._like = 1
             this.like_num = it.like_num
-            val likeIv =  fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.little_video_like_iv)
+            val likeIv =  fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.ivLike)
             (likeIv as ImageView).setImageResource(R.drawable.ic_short_video_yidianzan_p)
-            val likeTv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.little_video_like_tv)
+            val likeTv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.btnLikeNum)
             (likeTv as TextView).text = "${it.like_num}"
         }
     }

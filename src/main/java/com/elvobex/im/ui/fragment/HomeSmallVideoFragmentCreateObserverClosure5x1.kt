@@ -9,7 +9,7 @@ import com.elvobex.im.data.FollowResultBean
 class HomeSmallVideoFragmentCreateObserverClosure5x1(private val fragment: HomeSmallVideoFragment) :
     (FollowResultBean) -> Unit {
     override fun invoke(it: FollowResultBean) {
-        val followIv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.little_video_follow_iv)
+        val followIv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.ivAttention)
         (followIv as ImageView).apply {
             if (it.follow_status == 0) {
                 this.visibility = View.VISIBLE

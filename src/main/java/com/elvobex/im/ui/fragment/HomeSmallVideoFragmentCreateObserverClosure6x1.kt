@@ -11,7 +11,7 @@ class HomeSmallVideoFragmentCreateObserverClosure6x1(private val fragment: HomeS
     (Any) -> Unit {
     override fun invoke(it: Any) {
         "关注成功".toast()
-        val followIv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.little_video_follow_iv)
+        val followIv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.ivAttention)
         (followIv as ImageView).apply { this.visibility = View.GONE }
     }
 }

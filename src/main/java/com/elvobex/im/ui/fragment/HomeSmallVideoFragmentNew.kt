@@ -148,7 +148,7 @@ class HomeSmallVideoFragmentNew : BaseFragment<LiveViewModel>(), ITXVodPlayListe
                     LivePlayerClientActivity.startActivity(mActivity, data.live_info.id.toString(), data.live_info.type)
                 }
                 //主播头像
-                R.id.iv_sv_avatar -> {
+                R.id.ivPersonHead -> {
                     val data = mShortVideoListBeans[position]
                     if (data.is_live == 1) {
                         LivePlayerClientActivity.startActivity(mActivity, data.live_info.id.toString(), data.live_info.type)
@@ -157,20 +157,20 @@ class HomeSmallVideoFragmentNew : BaseFragment<LiveViewModel>(), ITXVodPlayListe
                     }
                 }
                 //评论
-                R.id.iv_sv_pinglun -> {
+                R.id.ivMassage -> {
                     showComment()
                 }
                 //分享
-                R.id.iv_sv_share -> {
+                R.id.ivShare -> {
                     share()
                 }
                 //关注
-                R.id.btn_sv_tag -> {
+                R.id.ivAttention -> {
                     val data = mShortVideoListBeans[position]
                     mViewModel.follow(data.user_id, "insert")
                 }
                 //点赞
-                R.id.iv_sv_up -> {
+                R.id.ivLike -> {
                     val data = mShortVideoListBeans[position]
                     if (data.is_like == 0) {
                         mViewModel.doLikeShortVideo(data.dynamic_id, "shortvideo")
@@ -206,7 +206,7 @@ class HomeSmallVideoFragmentNew : BaseFragment<LiveViewModel>(), ITXVodPlayListe
             mCommentFirstPosition = position
             val item = mShortVideoCommentAdapter.getItem(position)
             when (view.id) {
-                R.id.iv_item_like -> {
+                R.id.ivDianzan -> {
                     if (item.is_like == 0) {
                         mViewModel.doLikeShortVideoComment(item.reply_id)
                     } else {

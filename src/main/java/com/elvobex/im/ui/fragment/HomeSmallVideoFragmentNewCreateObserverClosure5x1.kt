@@ -18,11 +18,11 @@ class HomeSmallVideoFragmentNewCreateObserverClosure5x1(
         bean.like_num = it.like_num
         (fragment.mShortVideoCommentAdapter.getViewByPosition(
             fragment.mCommentFirstPosition,
-            R.id.ivLike
+            R.id.ivDianzan
         ) as ImageView).setImageResource(R.drawable.ic_short_video_yidianzan_p)
         (fragment.mShortVideoCommentAdapter.getViewByPosition(
             fragment.mCommentFirstPosition,
-            R.id.tvLikeNumber
+            R.id.tvDianzan
         ) as TextView).text = it.like_num.toString()
     }
 }

@@ -18,11 +18,11 @@ class HomeSmallVideoFragmentNewCreateObserverClosure6x1(
 
         (fragment.mShortVideoCommentAdapter.getViewByPosition(
             fragment.mCommentFirstPosition,
-            R.id.ivLike
+            R.id.ivDianzan
         ) as ImageView).setImageResource(R.drawable.ic_short_video_dianzan_p)
         (fragment.mShortVideoCommentAdapter.getViewByPosition(
             fragment.mCommentFirstPosition,
-            R.id.tvLikeNumber
+            R.id.tvDianzan
         ) as TextView).text = it.like_num.toString()
     }
 }

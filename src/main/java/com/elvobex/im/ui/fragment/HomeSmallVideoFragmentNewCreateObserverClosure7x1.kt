@@ -10,7 +10,7 @@ internal class HomeSmallVideoFragmentNewCreateObserverClosure7x1(private val fra
     override fun invoke(it: FollowResultBean) {
         val followIcon = fragment.mHomeSmallVideoAdapter.getViewByPosition(
                 fragment.mPosition,
-                R.id.ivAdd
+                R.id.ivAttention
         ) as ImageView
         if (it.follow_status == 0) {
             followIcon.visibility = View.VISIBLE

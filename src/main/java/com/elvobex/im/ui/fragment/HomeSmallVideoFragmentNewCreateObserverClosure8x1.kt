@@ -11,7 +11,7 @@ internal class HomeSmallVideoFragmentNewCreateObserverClosure8x1(private val fra
         toast("关注成功")
         val followIcon = fragment.mHomeSmallVideoAdapter.getViewByPosition(
                 fragment.mPosition,
-                R.id.ivAdd
+                R.id.ivAttention
         ) as ImageView
         followIcon.visibility = View.GONE
     }

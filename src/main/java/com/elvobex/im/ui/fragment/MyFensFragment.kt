@@ -79,7 +79,7 @@ class MyFensFragment : BaseFragment<MineViewModel>() {
         mViewModel.followResult.observe(this) {
             parseState(it, { data ->
                 val attentionButton =
-                    mMyFensAdapter.getViewByPosition(mPosition, R.id.attentionButton) as TextView
+                    mMyFensAdapter.getViewByPosition(mPosition, R.id.tvHuGuan) as TextView
                 val follow = mMyFensAdapter.getItem(mPosition)
                 if (isFollow == 1) {
                     "关注成功".toast()
@@ -103,7 +103,7 @@ class MyFensFragment : BaseFragment<MineViewModel>() {
         super.initListener()
         mMyFensAdapter.setNbOnItemChildClickListener { adapter, view, position ->
             mPosition = position
-            if (view.id == R.id.attentionButton) {
+            if (view.id == R.id.tvHuGuan) {
                 val follow = mMyFensAdapter.getItem(position)
                 if (follow.is_follow == 0) {
                     showMessageDialog(

@@ -55,7 +55,7 @@ class MyFollowFragment : BaseFragment<MineViewModel>() {
         super.initListener()
         //取消关注
         mMyFollowAdapter.setNbOnItemChildClickListener { _, view, i ->
-            if(view.id == R.id.btn_follow){
+            if(view.id == R.id.tvHuGuan){
                 showMessageDialog(message = "是否取消关注？",positiveButtonText = "取消", positiveAction = {
                     mPosition = i
                     val data = mMyFollowAdapter.getItem(i)

@@ -99,7 +99,7 @@ class NearbyFragment : BaseFragment<MainViewModel>() {
                     val userId = nearbyAdapter.data[mPosition].user_id
                     PersonalDetailsActivity.actionStart(mActivity, userId)
                 }
-                R.id.rlLike -> {
+                R.id.itemLikeTv -> {
                     if (data.is_like != 0) {
                         mLikeState = 0
                         mViewModel.giveLike(data.id, 1, "cancel")
@@ -108,10 +108,10 @@ class NearbyFragment : BaseFragment<MainViewModel>() {
                         mViewModel.giveLike(data.id, 1, "insert")
                     }
                 }
-                R.id.videoCover -> {
+                R.id.ivCover -> {
                     VideoPlayingActivity.actionStart(mActivity, data.image)
                 }
-                R.id.rlFollow -> { //关注
+                R.id.userAttentionLayout -> { //关注
                     mViewModel.isFollow(data.user_id)
                 }
             }
@@ -147,7 +147,7 @@ class NearbyFragment : BaseFragment<MainViewModel>() {
 
         mViewModel.giveLikeResult.observe(this) {
             parseState(it, {
-                val view = nearbyAdapter.getViewByPosition(mPosition, R.id.rlLike) as TextView
+                val view = nearbyAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
 

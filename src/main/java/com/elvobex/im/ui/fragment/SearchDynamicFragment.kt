@@ -73,7 +73,7 @@ class SearchDynamicFragment : BaseFragment<MainViewModel>() {
         //点赞成功
         mViewModel.giveLikeResult.observe(this) { resultState ->
             parseState(resultState, {
-                val likeTv = squareAdapter.getViewByPosition(mPosition, R.id.likeTv) as TextView
+                val likeTv = squareAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
                 if (mLikeState == 0) {
@@ -94,7 +94,7 @@ class SearchDynamicFragment : BaseFragment<MainViewModel>() {
         mViewModel.followResultBeans.observe(this) { resultState ->
             parseState(resultState, {
                 //是否关注
-                val popTextView = squareAdapter.getViewByPosition(mPosition, R.id.menuTv)!!
+                val popTextView = squareAdapter.getViewByPosition(mPosition, R.id.userAttentionLayout)!!
                 showFeatureMenu(popTextView, it.follow_status)
             }, {
                 toast(it)
@@ -132,7 +132,7 @@ class SearchDynamicFragment : BaseFragment<MainViewModel>() {
             val data = mDatas[position]
             mPosition = position
             when (view.id) {
-                R.id.menuTv -> {//关注
+                R.id.userAttentionLayout -> {//关注
                     mViewModel.isFollow(data.user_id)
                 }
                 R.id.avatarImg -> {//跳转直播间或个人详情
@@ -140,10 +140,10 @@ class SearchDynamicFragment : BaseFragment<MainViewModel>() {
                         LivePlayerClientActivity.startActivity(mActivity,data.live_info.id.toString(),data.live_info.type)
                     } else PersonalDetailsActivity.actionStart(mActivity, data.user_id)
                 }
-                R.id.ivVideo -> {//视频播放页
+                R.id.ivCover -> {//视频播放页
                     VideoPlayingActivity.actionStart(mActivity, data.image)
                 }
-                R.id.likeTv -> {//点赞
+                R.id.itemLikeTv -> {//点赞
                     if (data.is_like != 0) {
                         mLikeState = 0
                         mViewModel.giveLike(data.id, 1, "cancel")
@@ -152,7 +152,7 @@ class SearchDynamicFragment : BaseFragment<MainViewModel>() {
                         mViewModel.giveLike(data.id, 1, "insert")
                     }
                 }
-                R.id.videoNewLink -> {//自定义跳转
+                R.id.linkLayout -> {//自定义跳转
                     if (data.link_url.isNotEmpty())
                         CommonWebActivity.actionStart(mActivity, data.link_url)
                 }

@@ -80,14 +80,14 @@ class SquareFragment : BaseFragment<MainViewModel>(){
                     }
 
                 }
-                R.id.tvFollow -> // 关注
+                R.id.userAttentionLayout -> // 关注
                     mViewModel.isFollow(data.user_id)
 
-                R.id.tvLink -> // 链接
+                R.id.linkLayout -> // 链接
                     if (data.link_url.isNotEmpty())
                         CommonWebActivity.actionStart(mActivity, data.link_url)
 
-                R.id.tvLike -> // 点赞
+                R.id.itemLikeTv -> // 点赞
                     if (data.is_like != 0) {
                         mLikeState = 0
                         mViewModel.giveLike(data.id, 1, "cancel")
@@ -96,7 +96,7 @@ class SquareFragment : BaseFragment<MainViewModel>(){
                         mViewModel.giveLike(data.id, 1, "insert")
                     }
 
-                R.id.videoView ->  // 播放
+                R.id.ivCover ->  // 播放
                     VideoPlayingActivity.actionStart(mActivity, data.image)
             }
         }

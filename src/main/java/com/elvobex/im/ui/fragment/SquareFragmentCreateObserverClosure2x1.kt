@@ -10,7 +10,7 @@ internal class SquareFragmentCreateObserverClosure2x1(private val fragment: Squa
     override fun invoke(it: Any) {
         val tvPraisedChange = fragment.squareAdapter.getViewByPosition(
             fragment.mPosition + 1,
-            R.id.tvPraised
+            R.id.itemLikeTv
         ) as TextView
 
         val bean: DynamicListBean.Data = fragment.mDatas[fragment.mPosition]
