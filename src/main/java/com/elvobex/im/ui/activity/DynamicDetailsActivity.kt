@@ -199,13 +199,9 @@ class DynamicDetailsActivity : BaseActivity<MainViewModel>(),View.OnClickListene
         }
         mViewModel.sendCommentResult.observe(this){
             parseState(it, {
-                toast("发送成功！")
-                etContent.setText("")
+                DynamicDetailsActivityCreateObserverClosure5x1(this)(it)
                 etContent.hint = "你想说的话..."
-                EditTextUtils.hideSoftInputFromWindow(this,etContent)
-            }, {
-                toast(it)
-            })
+            }, DynamicDetailsActivityCreateObserverClosure5x2)
         }
     }
 

@@ -163,16 +163,10 @@ class IssueDynamicActivity : BaseActivity<MainViewModel>(), View.OnClickListener
                 })
             })
         mViewModel.issueDynamicResult.observe(this, Observer { resultState ->
-            parseState(resultState, { toast("发布成功") }, {
-
-            })
+            parseState(resultState, IssueDynamicActivityCreateObserverClosure2x1(this), IssueDynamicActivityCreateObserverClosure2x2)
         })
         mViewModel.mainTopicBeans.observe(this, Observer { resultState ->
-            parseState(resultState, {
-                mTopicList.addAll(it.topic)
-                mTopicList.add(MainTopicBean.Topic(0, 0, "", false))
-                mTopicAdapter.clearAndAddAll(mTopicList)
-            }, {})
+            parseState(resultState, IssueDynamicActivityCreateObserverClosure3x1(this), IssueDynamicActivityCreateObserverClosure3x2)
         })
     }
 
@@ -533,30 +527,7 @@ class IssueDynamicActivity : BaseActivity<MainViewModel>(), View.OnClickListener
                         ossKeyBean?.let {
                             upDialog.show(300)
                             OssUpUtils(this@IssueDynamicActivity, it).upImagesPath(
-                                mType, mUrls,
-                                object : OssUpListener {
-                                    override fun onUping(totalSize: Long, currentSize: Long) {
-                                        upDialog.setProcess((1.0f * currentSize / totalSize * 100).toInt())
-                                    }
-
-                                    override fun onUpSucc(urls: MutableList<String>) {
-                                        upDialog.dissmis()
-                                        var url = ""
-                                        if (urls.size == 1) {
-                                            url = urls[0]
-                                        } else {
-                                            urls.forEach {
-                                                url += ",$it"
-                                            }
-                                            url = url.drop(1)
-                                        }
-                                        mLinkImageUrl = url
-                                    }
-
-                                    override fun onUpError(msg: String) {
-                                        upDialog.dissmis()
-                                    }
-                                })
+                                mType, mUrls, IssueDynamicActivityShowAddLinkDialogClosure5x1x1(this))
                         }
                     }
                 }
