@@ -123,3 +123,15 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
         else -> emptyList()
     }
 }
+
+// --- issue 9 ---
+/** The page that [pager] shows (a fragment's view). */
+fun page(pager: androidx.viewpager.widget.ViewPager): View =
+    (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem).requireView()
+
+/** The row of [list] at adapter [position] (a header counts), once the list has laid it out. */
+fun StandInRule.row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+    idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+// --- end issue 9 ---
