@@ -173,7 +173,6 @@ private fun firstText(view: View): String? = when (view) {
     else -> null
 }
 
-// --- issue 9 ---
 /** The page that [pager] shows (a fragment's view). */
 fun page(pager: androidx.viewpager.widget.ViewPager): View =
     (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem).requireView()
@@ -183,4 +182,3 @@ fun StandInRule.row(list: androidx.recyclerview.widget.RecyclerView, position: I
     idleUntil { list.findViewHolderForAdapterPosition(position) != null }
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
-// --- end issue 9 ---
