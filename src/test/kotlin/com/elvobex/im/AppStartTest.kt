@@ -37,6 +37,9 @@ class AppStartTest {
     @get:Rule
     val api = StandInRule(Paths.get(System.getProperty("start.data", "stubs/data")).toAbsolutePath())
 
+    @get:Rule
+    val socket = SocketRule()
+
     @Test
     fun startRunsFromSplashThroughLoginToTheMainTabs() = with(api) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -110,7 +110,8 @@ class EducationJobsTest {
         click(vote.findViewById(R.id.tvSubmit))
         settle()
         assertEquals(mapOf("id" to "501", "num" to "3"), requests("vote/index/toupiao").single().form)
-        assertEquals("投票成功~~", ShadowToast.getTextOfLatestToast())
+        assertEquals("投票成功", ShadowToast.getTextOfLatestToast())
+        assertTrue("the entry shows its new vote count", texts(contest.findViewById(R.id.rvContentNew)).any { "23" in it })
 
         click(main.findViewById(R.id.tab_education))
         click(main.findViewById(R.id.llCalligraphyFont))

@@ -152,21 +152,13 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
         }
 
         mViewModel.userSurplusNumBeans.observe(this) {
-            parseState(it, {
-                //投票
-                showTicketDialog(it.surplus_vote)
-            }, {
+            parseState(it, CSCalligraphyFragmentNewCreateObserverClosure3x1(this), {
                 toast("您不符合投票要求~~")
             })
         }
 
         mViewModel.postVoteBeans.observe(this) {
-            parseState(it, {
-                mPage = 1
-                mViewModel.getParticipantList(mPage, mAreaId,mWhichType)
-                toast("投票成功~~")
-                mVoteDialog?.dismiss()
-            }, {
+            parseState(it, CSCalligraphyFragmentNewCreateObserverClosure4x1(this), {
                 toast(it)
             })
         }
