@@ -124,13 +124,6 @@ class StandInRule(private val folder: Path? = null) : ExternalResource() {
         else -> emptyList()
     }
 
-    /** Taps the list row (the innermost RecyclerView item) in [view] that shows [text], as a user would. */
-    fun tappedRow(view: View, text: String): Boolean = when {
-        view !is ViewGroup || !view.isShown -> false
-        (0 until view.childCount).any { tappedRow(view.getChildAt(it), text) } -> true
-        view.parent is RecyclerView && text in texts(view) -> { click(view); true }
-        else -> false
-    }
 }
 
 /**
@@ -178,7 +171,7 @@ fun page(pager: androidx.viewpager.widget.ViewPager): View =
     (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem).requireView()
 
 /** The row of [list] at adapter [position] (a header counts), once the list has laid it out. */
-fun StandInRule.row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+fun StandInRule.row(list: RecyclerView, position: Int): View {
     idleUntil { list.findViewHolderForAdapterPosition(position) != null }
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }

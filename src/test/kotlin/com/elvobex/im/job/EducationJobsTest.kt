@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.elvobex.im.R
 import com.elvobex.im.StandInRule
+import com.elvobex.im.tappedItem
 import com.elvobex.im.ui.activity.CSCalligraphyActivity
 import com.elvobex.im.ui.activity.CalligraphyFontActivity
 import com.elvobex.im.ui.activity.CalligraphyFontListActivity
@@ -49,7 +50,7 @@ class EducationJobsTest {
         click(main.findViewById<View>(R.id.rvContent).findViewById(R.id.llContent))
         val list = next(main) as EducationListActivity
         assertEquals("3", requests("edu/index/getMoreList").first().query["cid"])
-        assertTrue(tappedRow(list.window.decorView, "楷书基本笔画"))
+        assertTrue(tappedItem(list.window.decorView, "楷书基本笔画"))
 
         val details = next(list) as EducationDetailsActivity
         click(details.findViewById(R.id.tvCollect))
@@ -71,13 +72,13 @@ class EducationJobsTest {
         settle()
         click(main.findViewById(R.id.ivQuestionBank))
         val bank = next(main) as KnowledgeQuestionActivity
-        assertTrue(tappedRow(bank.window.decorView, "书法常识"))
+        assertTrue(tappedItem(bank.window.decorView, "书法常识"))
         val papers = next(bank)
-        assertTrue(tappedRow(papers.window.decorView, "书法常识一"))
+        assertTrue(tappedItem(papers.window.decorView, "书法常识一"))
         val exercise = next(papers)
         assertEquals("21", requests("edu/tiku/getTestPaperDetail").single().query["id"])
 
-        assertTrue(tappedRow(exercise.window.decorView, "行书"))
+        assertTrue(tappedItem(exercise.window.decorView, "行书"))
         click(exercise.findViewById(R.id.tvSubmitAnswer))
         tapped(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         settle()
