@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class MtHotStickerAdapter extends RecyclerView.Adapter<MtStickerViewHolder> {
 
     private List<MtDynamicSticker> list;
-    private int selectedPosition = MtSharedPreferences.getInstance().getHotStickerPosition();
+    private int selectedPosition = savedPosition();
     private MtSDK mtSDK;
     private Handler handler = new Handler();
     private Map<String, String> downloadingStickers = new ConcurrentHashMap<>();
@@ -149,10 +149,10 @@ public class MtHotStickerAdapter extends RecyclerView.Adapter<MtStickerViewHolde
                     MtSharedPreferences.getInstance().setDynamicStickerName(sticker.getName());
                     int lastSelectedPos = selectedPosition;
                     selectedPosition = holder.getAdapterPosition();
-                    MtSharedPreferences.getInstance().setHotStickerPosition(selectedPosition);
+                    savePosition(selectedPosition);
                     notifyItemChanged(selectedPosition);
                     notifyItemChanged(lastSelectedPos);
-                    RxBus.get().post("ACTION_ENABLE_CANCEL","default");
+                    RxBus.get().post("ACTION_ENABLE_CANCEL", cancelTag());
                 }
             }
         });
@@ -168,7 +168,20 @@ public class MtHotStickerAdapter extends RecyclerView.Adapter<MtStickerViewHolde
     @SuppressLint("NotifyDataSetChanged")
     public void cancelSelected() {
         selectedPosition = -1;
-        MtSharedPreferences.getInstance().setHotStickerPosition(selectedPosition);
+        savePosition(selectedPosition);
         notifyDataSetChanged();
+    }
+
+    /** 选中位置的存取与取消按钮的标记：萌系、节日贴纸的adapter各用自己的 */
+    protected int savedPosition() {
+        return MtSharedPreferences.getInstance().getHotStickerPosition();
+    }
+
+    protected void savePosition(int position) {
+        MtSharedPreferences.getInstance().setHotStickerPosition(position);
+    }
+
+    protected String cancelTag() {
+        return "default";
     }
 }
