@@ -10,6 +10,7 @@ import com.elvobex.im.ui.activity.EditNickNameActivity
 import com.elvobex.im.ui.activity.LoginActivity
 import com.elvobex.im.ui.activity.MainActivity
 import com.elvobex.im.ui.activity.PersonalInfoEditActivity
+import com.elvobex.im.ui.activity.ProtocolActivity
 import com.elvobex.im.ui.activity.RegisterActivity
 import com.elvobex.im.ui.activity.SettingActivity
 import com.elvobex.im.utils.CacheUtils
@@ -52,6 +53,10 @@ class AccountJobsTest {
         idleUntil { !register.findViewById<TextView>(R.id.btnVeri).isEnabled }
         assertEquals(mapOf("mobile" to "13900000000", "type" to "2"), requests("sms/send_code").single().form)
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast())
+        for ((label, type) in listOf("《用户协议》" to 2, "《隐私政策》" to 1)) {
+            assertTrue(tapped(register.window.decorView, label))
+            assertEquals(label, type, shadowOf(register).nextStartedActivity.getIntExtra(ProtocolActivity.H5_TYPE, -1))
+        }
 
         val main = signedIn()
         val setting = settings(main)
@@ -99,7 +104,7 @@ class AccountJobsTest {
         assertTrue(tapped(ShadowDialog.getLatestDialog().window!!.decorView, "确定"))
         idleUntil { requests("user/save_field").size == 2 }
         assertEquals("address", requests("user/save_field").last().form["field"])
-        idleUntil { edit.findViewById<TextView>(R.id.tvCity).text == "北京市,北京市,东城区" }
-        assertEquals("北京市,北京市,东城区", edit.findViewById<TextView>(R.id.tvCity).text.toString())
+        idleUntil { edit.findViewById<TextView>(R.id.tvCity).text == "北京市,市辖区,东城区" }
+        assertEquals("北京市,市辖区,东城区", edit.findViewById<TextView>(R.id.tvCity).text.toString())
     }
 }

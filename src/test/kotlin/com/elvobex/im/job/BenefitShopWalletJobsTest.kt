@@ -9,6 +9,7 @@ import com.elvobex.im.tappedItem
 import com.elvobex.im.ui.activity.BenefitProjectDetailsActivity
 import com.elvobex.im.ui.activity.RechargeOrderDetailsActivity
 import com.elvobex.im.ui.activity.RequestShopOrderActivity
+import com.elvobex.im.ui.activity.ShopAfterSaleDetailsActivity
 import com.elvobex.im.ui.activity.ShopDetailsActivity
 import com.elvobex.im.ui.activity.StuDonationDetailsActivity
 import com.elvobex.im.ui.activity.StuDonationListActivity
@@ -134,7 +135,7 @@ class BenefitShopWalletJobsTest {
         assertTrue(tapped(ShadowDialog.getLatestDialog().window!!.decorView, "确定"))
         click(edit.findViewById(R.id.tvSave))
         settle()
-        assertEquals(mapOf("id" to "0", "real_name" to "张三", "phone" to "13800000000", "province" to "北京市", "city" to "北京市",
+        assertEquals(mapOf("id" to "0", "real_name" to "张三", "phone" to "13800000000", "province" to "北京市", "city" to "市辖区",
             "district" to "东城区", "detail" to "长安街1号", "is_default" to "0"), requests("shop/address/address_edit").single().form)
 
         serve("shop/order/order_create", """{"code":1,"msg":"","data":{"msg":"","order_id":9901,"status":1}}""")
@@ -143,6 +144,22 @@ class BenefitShopWalletJobsTest {
         assertEquals(mapOf("orderkey" to "k-1", "addressId" to "71", "live_id" to "0"), requests("shop/order/order_create").single().form)
         val pay = next(order) as RechargeOrderDetailsActivity
         assertTrue(texts(pay.window.decorView).containsAll(listOf("商品订单", "￥29.00")))
+    }
+
+    @Test
+    fun anAfterSaleOrdersProgressOpensItsAfterSaleDetails() = with(api) {
+        serve("shop/order/order_tongji", """{"code":1,"msg":"","data":{"tongji":[0,0,0,0,1]}}""")
+        serve("shop/order/order_lists", """{"code":1,"msg":"","data":{"current_page":1,"last_page":1,"per_page":10,"total":1,"data":[{"id":9902,"order_no":"S-9902",
+            "pay_price":"29.00","paid":1,"status":-1,"cart_id":"c-1","total_postage":"0","leixing":{"statusstr":"售后","type":-1},
+            "cartInfo":[{"cart_num":1,"cover":"","goods_id":8401,"goods_name":"竹制笔帘","price":"29.00","statusstr":"","suk":"大号"}]}]}}""")
+        val main = signedInOn(R.id.tab_shop)
+        click(main.findViewById(R.id.llMyHome))
+        val center = next(main)
+        click(center.findViewById(R.id.llAfterSale))
+        val orders = next(center)
+        assertTrue(tapped(orders.window.decorView, "查看进度"))
+        next(orders) as ShopAfterSaleDetailsActivity
+        assertEquals("9902", requests("shop/aftersale/afterSaleDetail").single().query["id"])
     }
 
     @Test
@@ -172,5 +189,14 @@ class BenefitShopWalletJobsTest {
         settle()
         assertEquals(mapOf("bankid" to "12", "money" to "100"), requests("agent/apply").single().form)
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "申请提现成功" in it })
+    }
+
+    @Test
+    fun aBrokerApplicationUnderReviewIsToldSo() = with(api) {
+        serve("agent/check_agent", """{"code":1,"msg":"","data":{"isagent":2}}""")
+        val main = signedInOn(R.id.tab_mine)
+        click(main.findViewById(R.id.llBroker))
+        next(main)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "审核" in it })
     }
 }

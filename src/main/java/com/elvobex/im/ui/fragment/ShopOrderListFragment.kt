@@ -159,6 +159,7 @@ class ShopOrderListFragment : BaseFragment<ShopViewModel>() {
                         3 -> {
                             ShopIssueCommentActivity.actionStart(mActivity, data.id)
                         }
+                        -1 -> ShopAfterSaleDetailsActivity.actionStart(mActivity, data.id)
                     }
                 }
                 R.id.tvCancel -> {
