@@ -2,7 +2,10 @@ package com.elvobex.im
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -152,6 +155,21 @@ fun StandInRule.tappedItem(view: View, text: String): Boolean = when {
     }
     view is ViewGroup -> (0 until view.childCount).any { tappedItem(view.getChildAt(it), text) }
     else -> false
+}
+
+/**
+ * Scrolls [view] on screen and touches its middle, as a finger would: the touch goes down from [screen]
+ * (its window, or a pager's page) to what is drawn there, not to [view] itself.
+ */
+fun touched(view: View, screen: ViewGroup = view.rootView as ViewGroup) {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = Rect(0, 0, view.width, view.height).also { screen.offsetDescendantRectToMyCoords(view, it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX(), at.exactCenterY(), 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Signs in and opens the main screen's [tab], once its answers are in. */

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.elvobex.im.R
 import com.elvobex.im.StandInRule
 import com.elvobex.im.tappedItem
+import com.elvobex.im.touched
 import com.elvobex.im.ui.activity.CSCalligraphyActivity
 import com.elvobex.im.ui.activity.CalligraphyFontActivity
 import com.elvobex.im.ui.activity.CalligraphyFontListActivity
@@ -105,14 +106,26 @@ class EducationJobsTest {
         click(contest.findViewById(R.id.rbCurrent))
         settle()
         assertEquals("5", requests("vote/index/getUserList").last().query["type"])
-        click(contest.findViewById(R.id.flTicket))
+        touched(contest.findViewById(R.id.flTicket))
         settle()
-        val vote = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).last()
+        var vote = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).last()
+        repeat(2) { click(vote.findViewById(R.id.ivVoteMinus)) }
         click(vote.findViewById(R.id.tvSubmit))
         settle()
-        assertEquals(mapOf("id" to "501", "num" to "3"), requests("vote/index/toupiao").single().form)
+        assertEquals(mapOf("id" to "501", "num" to "1"), requests("vote/index/toupiao").single().form)
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast())
-        assertTrue("the entry shows its new vote count", texts(contest.findViewById(R.id.rvContentNew)).any { "23" in it })
+        assertTrue("the entry shows its new vote count", texts(contest.findViewById(R.id.rvContentNew)).any { "21" in it })
+
+        serve("vote/index/getUserSurplusNum", """{"code":1,"msg":"","data":{"surplus_vote":2}}""")
+        touched(contest.findViewById(R.id.flTicket))
+        settle()
+        vote = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).last()
+        assertEquals("a second opening counts the votes left", "2票", vote.findViewById<TextView>(R.id.tvVoteNum).text.toString())
+        click(vote.findViewById(R.id.ivVotePlus))
+        assertEquals("已经是最大票数了！", ShadowToast.getTextOfLatestToast())
+        click(vote.findViewById(R.id.tvSubmit))
+        settle()
+        assertEquals(mapOf("id" to "501", "num" to "2"), requests("vote/index/toupiao").last().form)
 
         click(main.findViewById(R.id.tab_education))
         click(main.findViewById(R.id.llCalligraphyFont))

@@ -2,6 +2,7 @@ package com.elvobex.im.job
 
 import android.graphics.Color
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
@@ -10,6 +11,8 @@ import com.elvobex.im.R
 import com.elvobex.im.StandInRule
 import com.elvobex.im.page
 import com.elvobex.im.row
+import com.elvobex.im.tappedItem
+import com.elvobex.im.touched
 import com.elvobex.im.ui.activity.MessageActivity
 import com.elvobex.im.ui.activity.MsgCommentActivity
 import com.elvobex.im.ui.activity.MyRelationActivity
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stub.ShadowTXVodPlayer
 import java.time.Duration
@@ -38,11 +42,13 @@ class FeedJobsTest {
         "content":"临《兰亭序》一遍","image":"","cover":"","discuss_num":2,"is_like":0,"like_num":86,"release_time":"10分钟前",
         "link_url":"","link_title":"","pic_url":"","user":{"id":20001,"avatar":"","user_nickname":"墨香居士"}}]}}"""
 
-    /** Job 4: the home tab's 动态 / 视频 / 关注 pages switch; a like on the square sends discuss/give_like and shows the count. */
+    /** Job 4: the home tab's 动态 / 视频 / 关注 pages switch; a like on the square sends discuss/give_like and shows the count; its follow menu follows the author. */
     @Test
     fun homeTabsSwitchAndASquareItemIsLiked() = with(api) {
         serve("dynamic/list", square)
         serve("discuss/give_like", """{"code":1,"msg":"点赞成功"}""")
+        serve("user/is_follow", """{"code":1,"msg":"","data":{"follow_status":0}}""")
+        serve("user/follow", """{"code":1,"msg":"关注成功"}""")
         val main = signedIn()
         click(main.findViewById(R.id.tab_home))
         val tabs = main.findViewById<TabLayout>(R.id.tlMain)
@@ -59,9 +65,19 @@ class FeedJobsTest {
         assertEquals(mapOf("dynamic_id" to "501", "type" to "1", "give_like_type" to "insert"),
             requests("discuss/give_like").single().form)
         assertEquals("87", like.text.toString())
+
+        touched(row(page(pages).findViewById(R.id.rvDynamic), 1).findViewById(R.id.ivFollow), page(pages) as ViewGroup)
+        settle()
+        assertEquals(mapOf("user_id" to "20001"), requests("user/is_follow").single().form)
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val follow = menu.menu.findItem(R.id.follow)
+        assertEquals("关注", follow.title)
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(follow)
+        settle()
+        assertEquals(mapOf("be_user_id" to "20001", "follow_type" to "insert"), requests("user/follow").single().form)
     }
 
-    /** Job 9: a comment posted on a square dynamic shows in its list; a user is unfollowed from the follow list. */
+    /** Job 9: a comment posted on a square dynamic shows in its list; a user is unfollowed from the follow list; the mine page opens the recent visitors. */
     @Test
     fun aCommentIsPostedAndAUserUnfollowed() = with(api) {
         serve("dynamic/list", square)
@@ -72,7 +88,7 @@ class FeedJobsTest {
         serve("discuss/publish", """{"code":1,"msg":"评论成功"}""")
         serve("home/business", """{"code":1,"msg":"","data":{"per_page":10,"data":[{"id":3,"be_user_id":20001,
             "be_user":{"id":20001,"avatar":"","user_nickname":"墨香居士","is_vip":0},
-            "user":{"id":20002,"avatar":"","user_nickname":"丹青小筑","is_vip":0}}]}}""")
+            "user":{"id":20002,"avatar":"","user_nickname":"丹青小筑","is_vip":0},"last_look_time":"昨天"}]}}""")
         serve("user/follow", """{"code":1,"msg":"取消成功"}""")
         val main = signedIn()
         click(main.findViewById(R.id.tab_home))
@@ -93,9 +109,14 @@ class FeedJobsTest {
         settle()
         assertEquals(mapOf("be_user_id" to "20001", "follow_type" to "cancel"), requests("user/follow").single().form)
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast())
+
+        tappedItem(page(main.findViewById(R.id.mainNViewPager)), "最近来访")
+        val visits = next(main)
+        assertEquals("look", requests("home/business").last().form["business_type"])
+        assertTrue(texts(visits.window.decorView).contains("昨天 来访"))
     }
 
-    /** Job 10: the home video feed plays its video; a like sends app/shortVideo/doLike and shows the count. */
+    /** Job 10: the home video feed plays its video; a double tap on it sends app/shortVideo/doLike and shows the count. */
     @Test
     fun aVideoOfTheHomeFeedIsLiked() = with(api) {
         serve("app/shortVideo/getPopularVideoList", """{"code":1,"msg":"","data":{"per_page":10,"data":[{"dynamic_id":7001,
@@ -113,7 +134,7 @@ class FeedJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val player = ((pages.adapter as FragmentPagerAdapter).getItem(1) as HomeSmallVideoFragmentNew).mTXVodPlayer
         assertEquals("https://v.example/7001.mp4", Shadow.extract<ShadowTXVodPlayer>(player).url)
-        click(video.findViewById(R.id.ivLike))
+        repeat(2) { touched(video.findViewById(R.id.sv_video_up), page(pages) as ViewGroup) }
         settle()
         assertEquals(mapOf("object_id" to "7001", "type" to "shortvideo"), requests("app/shortVideo/doLike").single().form)
         assertEquals("9", video.findViewById<TextView>(R.id.btnLikeNum).text.toString())

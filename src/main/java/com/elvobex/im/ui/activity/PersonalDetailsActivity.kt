@@ -420,6 +420,7 @@ class PersonalDetailsActivity : BaseActivity<MineViewModel>(), View.OnClickListe
 
 
     internal fun showTicketDialog(voteNum: Int) {
+        mVoteDialog = null //每次打开按最新剩余票数重建
 
         if (mVoteDialog == null) {
             val inflater = LayoutInflater.from(this)

@@ -15,6 +15,7 @@ class HomeSmallVideoAdapter :
     init {
         addChildClickViewIds(
             R.id.ivTopicBuy,
+            R.id.sv_video_up,
             R.id.ivLike,
             R.id.ivAttention,
             R.id.ivPersonHead,

@@ -262,6 +262,7 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
 
     //投票
     internal fun showTicketDialog(voteNum: Int) {
+        mVoteDialog = null //每次打开按最新剩余票数重建
         if (mVoteDialog == null) {
             val voteView: View =
                 LayoutInflater.from(mActivity).inflate(R.layout.dialog_vote, null)

@@ -42,6 +42,7 @@ import com.elvobex.im.ui.activity.MyStudyRecordActivity
 import com.elvobex.im.ui.activity.MyWalletActivity
 import com.elvobex.im.ui.activity.PersonalDetailsActivity
 import com.elvobex.im.ui.activity.RealNameAuthActivity
+import com.elvobex.im.ui.activity.RecentVisitActivity
 import com.elvobex.im.ui.activity.SettingActivity
 import com.elvobex.im.ui.activity.VipCenterActivity
 import com.elvobex.im.ui.adapter.MineWatchHistoryAdapter
@@ -104,6 +105,7 @@ class MineFragment : BaseFragment<MineViewModel>(), View.OnClickListener {
         requireView().findViewById<LinearLayout>(R.id.llFollow).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.llFans).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.llLike).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.llVisit).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.llSetting).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.llKefu).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.llMyDynamic).setOnClickListener(this)
@@ -208,6 +210,9 @@ class MineFragment : BaseFragment<MineViewModel>(), View.OnClickListener {
             }
             R.id.llLike -> {
                 showLikeNum()
+            }
+            R.id.llVisit -> {
+                RecentVisitActivity.actionStart(mActivity)
             }
             R.id.llSetting -> {
                 SettingActivity.actionStart(mActivity)
