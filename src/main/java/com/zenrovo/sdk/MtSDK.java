@@ -249,7 +249,7 @@ public class MtSDK {
                 callback.onFailure();
             }
         };
-        String authUrl = "https://sdk.vendor.example/v1/user/encrypt?license=" + licenseCode + "&version=" + MtNative.mtVersionCode();
+        String authUrl = System.getProperty("elvobex.mt.url", "https://sdk.vendor.example/v1/user/encrypt") + "?license=" + licenseCode + "&version=" + MtNative.mtVersionCode();
         taskRunner.executor.execute(new NetTask(taskRunner, authUrl, authCallback));
     }
 

@@ -118,6 +118,7 @@ class JoinLiveRoomObserver(private val activity: LivePlayerClientActivity) : (Jo
         activity.findViewById<RelativeLayout>(R.id.rl_root_player).setBackgroundResource(
             R.drawable.shape_live_pk_bottom_bg
         )
+        activity.changeTXCVV(false)
         val pkt = it.pk_info!!.pk_rest_time
         activity.pk_punish_time = it.pk_info!!.pk_punish_time
         var myProfit = 0L

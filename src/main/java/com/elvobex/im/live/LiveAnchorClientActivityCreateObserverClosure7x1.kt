@@ -1,6 +1,8 @@
 package com.elvobex.im.live
 
+import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.elvobex.im.R
 import com.elvobex.im.data.CloseLiveBean
@@ -12,6 +14,8 @@ internal class LiveAnchorClientActivityCreateObserverClosure7x1(private val acti
     override fun invoke(p1: CloseLiveBean) {
         LivelyoutManager.setLayoutVisibisityOrGone(LiveStatus.LIVE_STATUS_END)
         activity.mTimer.cancel()
+        activity.mRecordTimer.cancel()
+        activity.findViewById<LinearLayout>(R.id.llRecord).visibility = View.GONE
         activity.findViewById<TextView>(R.id.duration).text= TimeUtils.formattedTime(
             activity.liveTime
         )

@@ -444,6 +444,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
             }
 
             rl_root_player.setBackgroundResource(R.drawable.shape_live_pk_bottom_bg)
+            changeTXCVV(false)
 
             pk_punish_time = bean?.msg?.pk_punish_time!!
 
@@ -553,6 +554,7 @@ class LivePlayerClientActivity : BaseWebSocketActivity<LiveInfoViewModel>() {
         //清理连麦画面
         livePkPresenter.onLinkMicPkClose_()
         rl_root_player.setBackgroundColor(Color.parseColor("#ff263862"))
+        changeTXCVV(true)
     }
 
     override fun onPkGiftMsg(bean: SocketMsgBean?) {

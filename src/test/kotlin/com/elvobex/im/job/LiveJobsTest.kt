@@ -13,10 +13,13 @@ import com.elvobex.im.R
 import com.elvobex.im.SocketRule
 import com.elvobex.im.StandInRule
 import com.elvobex.im.latestToastText
+import com.elvobex.im.row
 import com.elvobex.im.tappedItem
 import com.elvobex.im.live.LiveAnchorClientActivity
 import com.elvobex.im.live.LivePlayerClientActivity
 import com.elvobex.im.ui.activity.EducationCourseLiveActivity
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.zenrovo.mt.fragment.MtHotStickerFragment
 import com.zenrovo.sdk.MtSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -54,6 +57,8 @@ class LiveJobsTest {
         serve("live/send_message", ok)
         serve("gift/send", ok)
         serve("live/leave", ok)
+        serve("live/handle/user_details", """{"code":1,"data":{"avatar":"","be_follow_num":3,"city_name":"杭州","is_follow":0,"is_forever_banspeech":0,"is_game_banspeech":0,"is_manager":0,"level":3,"signature":"","tags":"行书","user_id":21,"user_nickname":"路人甲"}}""")
+        serve("user/follow", ok)
         val main = signedIn()
         idleUntil { socket.server.received().any { "user_bind" in it } }
 
@@ -69,6 +74,21 @@ class LiveJobsTest {
         val chat = room.findViewById<RecyclerView>(R.id.rv_msg_list)
         idleUntil { "路人甲:好字" in texts(chat) }
         assertTrue("a pushed chat message shows", "路人甲:好字" in texts(chat))
+
+        socket.server.push("""{"code":"200","cmd":"launch_liver_reply_pk_in_live","msg":{"type":1,"launch_live_id":7,"acceptLiveId":8,"accept_user_info":{"id":"30","avatar":"","nickname":"李老师","live_id":"8"},"pk_rest_time":300,"pk_punish_time":60}}""")
+        idleUntil { room.findViewById<View>(R.id.layout_live_pk_three_head).isShown }
+        assertTrue("a PK start shows its contributors' heads", room.findViewById<View>(R.id.layout_live_pk_three_head).isShown)
+        socket.server.push("""{"code":"200","cmd":"send_pk_gift_in_live","msg":{"launch_get_coin":10,"accept_get_coin":0,"launch_user_gift":[{"user":{"id":"21","avatar":""}}],"accept_user_gift":[]}}""")
+        idleUntil { room.findViewById<View>(R.id.head_blue_one).hasOnClickListeners() }
+        click(room.findViewById(R.id.head_blue_one))
+        settle()
+        val card = ShadowDialog.getLatestDialog()
+        assertEquals("+ 关注", card.findViewById<TextView>(R.id.tv_follow).text.toString())
+        click(card.findViewById(R.id.tv_follow))
+        settle()
+        assertEquals(mapOf("be_user_id" to "21", "follow_type" to "insert", "live_id" to "7"), requests("user/follow").single().form)
+        assertEquals("已关注", card.findViewById<TextView>(R.id.tv_follow).text.toString())
+        card.dismiss()
 
         click(room.findViewById(R.id.btn_message_input))
         val input = ShadowDialog.getLatestDialog()
@@ -101,6 +121,7 @@ class LiveJobsTest {
         serve("live/launch", """{"code":1,"data":{"live_id":9,"open_lianmai":0,"t_live_url":"rtmp://127.0.0.1/9","online_viewer":0,"total_coin_num":0,"watch_num":0,"live_user_info":{"avatar":"","id":10086,"as_uid":"","room_no":"9","user_nickname":"艺术爱好者","live_level":1},"live_warning":{"content":"文明直播","notice_info":"开播了"}}}""")
         serve("live/launchs/success", ok)
         serve("live/handle/lianmai_status", ok)
+        serve("app/live/startRecording", ok)
         serve("live/close", """{"code":1,"data":{"total_viewer":12,"total_coin_num":88}}""")
         signedIn()
         val anchor = openAnchor()
@@ -123,12 +144,19 @@ class LiveJobsTest {
         assertEquals("1", requests("live/handle/lianmai_status").single().form["status"])
         assertEquals("当前连麦开启", ShadowToast.getTextOfLatestToast())
 
+        click(anchor.findViewById(R.id.btn_record))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        settle()
+        assertEquals(mapOf("live_id" to "9", "duration_min" to "10"), requests("app/live/startRecording").single().query)
+        assertTrue(anchor.findViewById<View>(R.id.llRecord).isShown)
+
         click(anchor.findViewById(R.id.btn_close))
         tapped(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         settle()
         assertEquals("9", requests("live/close").single().form["live_id"])
         assertEquals("12", anchor.findViewById<TextView>(R.id.watch_num).text.toString())
         assertTrue(anchor.findViewById<View>(R.id.layout_live_end).isShown)
+        assertTrue("closing the live ends the recording's countdown", !anchor.findViewById<View>(R.id.llRecord).isShown)
     }
 
     @Test
@@ -150,6 +178,16 @@ class LiveJobsTest {
         click(second.findViewById(R.id.btn_create_beauty))
         click(second.findViewById(R.id.beauty))
         assertEquals("${before + 5}", second.findViewById<TextView>(R.id.mtBarValue).text.toString())
+
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java) // Android starts the manifest's providers with the app
+        click(second.findViewById(R.id.cute))
+        click(row(second.findViewById(R.id.cute_recyclerview), 0))
+        val hot = second.supportFragmentManager.fragments.filterIsInstance<MtHotStickerFragment>().single()
+        idleUntil { hot.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        val stickers = hot.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("the 热门 tab lists its stickers", 2, stickers.adapter!!.itemCount)
+        click(row(stickers, 0))
+        assertTrue("a tapped sticker is chosen", row(stickers, 0).isSelected)
     }
 
     /** The anchor's room, opened with the intent LiveFragment builds, camera and microphone granted. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -107,7 +108,7 @@ public class LiveUserDialogNewFragment extends AbsDialogFragment {
         liveUid = bundle.getString("liveUid");
         liveID = bundle.getString("liveID");
         isManager = bundle.getInt("isManager");
-        viewModel = XApp.instance.getAppViewModelProvider().get(LiveInfoViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LiveInfoViewModel.class);
         viewModel.getLiveRoomUserDetail(liveID, userId);
 
         viewModel.getLiveRoomUserDetail().observe(this,
@@ -173,6 +174,17 @@ public class LiveUserDialogNewFragment extends AbsDialogFragment {
         tvFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                viewModel.follow(Integer.parseInt(userId), is_follow == 0 ? "insert" : "cancel", Integer.parseInt(liveID));
+            }
+        });
+        viewModel.getFollowResult().observe(this, new Observer<ResultState<Object>>() {
+            @Override
+            public void onChanged(ResultState<Object> result) {
+                if (result instanceof ResultState.Success) {
+                    is_follow = is_follow == 0 ? 1 : 0;
+                    tvFollow.setText(is_follow == 0 ? "+ 关注" : "已关注");
+                    tvFollow.setTextColor(Color.parseColor(is_follow == 0 ? "#F65B5B" : "#210123"));
+                }
             }
         });
 
