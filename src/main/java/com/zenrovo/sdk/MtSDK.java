@@ -249,6 +249,7 @@ public class MtSDK {
                 callback.onFailure();
             }
         };
+        // 授权服务地址：取设置 elvobex.mt.url（运行与测试用它指向本机，那里不发授权）
         String authUrl = System.getProperty("elvobex.mt.url", "https://sdk.vendor.example/v1/user/encrypt") + "?license=" + licenseCode + "&version=" + MtNative.mtVersionCode();
         taskRunner.executor.execute(new NetTask(taskRunner, authUrl, authCallback));
     }
