@@ -182,8 +182,7 @@ public class LiveUserDialogNewFragment extends AbsDialogFragment {
             public void onChanged(ResultState<Object> result) {
                 if (result instanceof ResultState.Success) {
                     is_follow = is_follow == 0 ? 1 : 0;
-                    tvFollow.setText(is_follow == 0 ? "+ 关注" : "已关注");
-                    tvFollow.setTextColor(Color.parseColor(is_follow == 0 ? "#F65B5B" : "#210123"));
+                    showFollowState();
                 }
             }
         });
@@ -249,13 +248,7 @@ public class LiveUserDialogNewFragment extends AbsDialogFragment {
                 .transform(new CenterCrop(), new GlideRoundTransform(10))
                 .into(ivHead);
         is_follow = info.is_follow();
-        if (is_follow == 0) {
-            tvFollow.setText("+ 关注");
-            tvFollow.setTextColor(Color.parseColor("#F65B5B"));
-        } else {
-            tvFollow.setText("已关注");
-            tvFollow.setTextColor(Color.parseColor("#210123"));
-        }
+        showFollowState();
         if (isManager == 1 || meUserId.equals(liveUid)) {//直播间管理可以操作，房主可以代理
             if (userId.equals(meUserId)) {
                 ivMore.setVisibility(View.GONE);
@@ -271,5 +264,13 @@ public class LiveUserDialogNewFragment extends AbsDialogFragment {
         }
     }
 
-
+    private void showFollowState() {
+        if (is_follow == 0) {
+            tvFollow.setText("+ 关注");
+            tvFollow.setTextColor(Color.parseColor("#F65B5B"));
+        } else {
+            tvFollow.setText("已关注");
+            tvFollow.setTextColor(Color.parseColor("#210123"));
+        }
+    }
 }
