@@ -110,7 +110,8 @@ class EducationJobsTest {
         settle()
         var vote = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).last()
         repeat(2) { click(vote.findViewById(R.id.ivVoteMinus)) }
-        click(vote.findViewById(R.id.tvSubmit))
+        // the dialog's one 投票 action, at the place its three ids share
+        touched(vote.findViewById(R.id.tvEnter))
         settle()
         assertEquals(mapOf("id" to "501", "num" to "1"), requests("vote/index/toupiao").single().form)
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast())
@@ -123,7 +124,7 @@ class EducationJobsTest {
         assertEquals("a second opening counts the votes left", "2票", vote.findViewById<TextView>(R.id.tvVoteNum).text.toString())
         click(vote.findViewById(R.id.ivVotePlus))
         assertEquals("已经是最大票数了！", ShadowToast.getTextOfLatestToast())
-        click(vote.findViewById(R.id.tvSubmit))
+        touched(vote.findViewById(R.id.tvConfirm))
         settle()
         assertEquals(mapOf("id" to "501", "num" to "2"), requests("vote/index/toupiao").last().form)
 

@@ -2,6 +2,7 @@ package com.elvobex.im.job
 
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -13,9 +14,13 @@ import com.elvobex.im.page
 import com.elvobex.im.row
 import com.elvobex.im.tappedItem
 import com.elvobex.im.touched
+import com.elvobex.im.ui.activity.HomeSearchActivity
 import com.elvobex.im.ui.activity.MessageActivity
 import com.elvobex.im.ui.activity.MsgCommentActivity
 import com.elvobex.im.ui.activity.MyRelationActivity
+import com.elvobex.im.ui.activity.PersonalDetailsActivity
+import com.elvobex.im.ui.activity.ShortVideoDetailsActivity
+import com.elvobex.im.ui.fragment.HomeSmallVideoFragment
 import com.elvobex.im.ui.fragment.HomeSmallVideoFragmentNew
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -75,6 +80,11 @@ class FeedJobsTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(follow)
         settle()
         assertEquals(mapOf("be_user_id" to "20001", "follow_type" to "insert"), requests("user/follow").single().form)
+
+        shadowOf(main).clearNextStartedActivities()
+        touched(page(pages).findViewById(R.id.flSearch), page(main.findViewById(R.id.mainNViewPager)) as ViewGroup)
+        assertEquals("the search box below the tab row takes the touch", 0, pages.currentItem)
+        assertEquals(HomeSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     /** Job 9: a comment posted on a square dynamic shows in its list; a user is unfollowed from the follow list; the mine page opens the recent visitors. */
@@ -116,9 +126,12 @@ class FeedJobsTest {
         assertTrue(texts(visits.window.decorView).contains("昨天 来访"))
     }
 
-    /** Job 10: the home video feed plays its video; a double tap on it sends app/shortVideo/doLike and shows the count. */
+    /**
+     * Job 10: the home video feed plays its video; a double tap on it sends app/shortVideo/doLike and shows the count;
+     * share opens the share sheet, there and on the author's page's videos, where a double tap likes too.
+     */
     @Test
-    fun aVideoOfTheHomeFeedIsLiked() = with(api) {
+    fun aVideoOfTheHomeFeedAndOfAPersonalPageIsLikedAndShared() = with(api) {
         serve("app/shortVideo/getPopularVideoList", """{"code":1,"msg":"","data":{"per_page":10,"data":[{"dynamic_id":7001,
             "user_id":20001,"avatar":"","user_nickname":"墨香居士","city_name":"北京","content":"行书示范","like_num":8,"reply_num":1,
             "is_like":0,"is_follow":1,"is_live":0,"video_detail":{"videourl":"https://v.example/7001.mp4","cover_img":"",
@@ -138,6 +151,27 @@ class FeedJobsTest {
         settle()
         assertEquals(mapOf("object_id" to "7001", "type" to "shortvideo"), requests("app/shortVideo/doLike").single().form)
         assertEquals("9", video.findViewById<TextView>(R.id.btnLikeNum).text.toString())
+        touched(video.findViewById(R.id.ivShare), page(pages) as ViewGroup)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_share_wx).isShown)
+        touched(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_cancle))
+
+        serve("user/details", """{"code":1,"msg":"","data":{"ad":{},"user_info":{"id":20001,"avatar":"","album":"",
+            "user_nickname":"墨香居士","signature":"","self_introduction":""}}}""")
+        touched(video.findViewById(R.id.ivPersonHead), page(pages) as ViewGroup)
+        val person = next(main) as PersonalDetailsActivity
+        click(person.findViewById<TabLayout>(R.id.tablayout).getTabAt(2)!!.view)
+        settle()
+        shadowOf(person).clearNextStartedActivities()
+        val videoTab = page(person.findViewById(R.id.vpContainer)) as ViewGroup
+        touched(row(videoTab.findViewById(R.id.rvShortVideo), 0), videoTab)
+        val videos = next(person) as ShortVideoDetailsActivity
+        val pager = videos.supportFragmentManager.fragments.filterIsInstance<HomeSmallVideoFragment>().single { it.isResumed }.requireView()
+        val own = row(pager.findViewById(R.id.mRecyclerView), 0)
+        repeat(2) { touched(own.findViewById(R.id.sv_video_up), pager as ViewGroup) }
+        settle()
+        assertEquals(2, requests("app/shortVideo/doLike").size)
+        touched(own.findViewById(R.id.ivShare), pager as ViewGroup)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_share_wx).isShown)
     }
 
     /** Job 11: the message centre shows its unread counts and opens the comment messages. */

@@ -50,7 +50,6 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import kotlinx.android.synthetic.main.fragment_home_small_video.*
 import unnamed.init
-import unnamed.setNbOnItemChildClickListener
 import unnamed.setNbOnItemClickListener
 
 class HomeSmallVideoFragment : BaseFragment<LiveViewModel>(), ITXVodPlayListener {
@@ -204,7 +203,7 @@ class HomeSmallVideoFragment : BaseFragment<LiveViewModel>(), ITXVodPlayListener
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, bFromUser: Boolean) {
             }
         })
-        mHomeSmallVideoAdapter.setNbOnItemChildClickListener { _, view, position ->
+        mHomeSmallVideoAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.ivLike -> {
                     val data = mShortVideoListBeans[position]
@@ -233,7 +232,7 @@ class HomeSmallVideoFragment : BaseFragment<LiveViewModel>(), ITXVodPlayListener
                 R.id.ivMassage -> {
                     showComment()
                 }
-                R.id.mLayoutRight -> {
+                R.id.sv_video_up -> {
                     if (System.currentTimeMillis() - firstPressedTime < 300) {
                         mHandler.removeMessages(1) //移除待执行的单击操作
                         mHandler.sendEmptyMessage(2) //发送双击信息
