@@ -142,22 +142,23 @@ class FeedJobsTest {
         click(main.findViewById<TabLayout>(R.id.tlMain).getTabAt(1)!!.view)
         settle()
         val pages = main.findViewById<ViewPager>(R.id.vpMain)
-        val video = row(page(pages).findViewById(R.id.mRecyclerView), 0)
+        val feed = page(pages) as ViewGroup
+        val video = row(feed.findViewById(R.id.mRecyclerView), 0)
         assertEquals("行书示范", video.findViewById<TextView>(R.id.tContent).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val player = ((pages.adapter as FragmentPagerAdapter).getItem(1) as HomeSmallVideoFragmentNew).mTXVodPlayer
         assertEquals("https://v.example/7001.mp4", Shadow.extract<ShadowTXVodPlayer>(player).url)
-        repeat(2) { touched(video.findViewById(R.id.sv_video_up), page(pages) as ViewGroup) }
+        repeat(2) { touched(video.findViewById(R.id.sv_video_up), feed) }
         settle()
         assertEquals(mapOf("object_id" to "7001", "type" to "shortvideo"), requests("app/shortVideo/doLike").single().form)
         assertEquals("9", video.findViewById<TextView>(R.id.btnLikeNum).text.toString())
-        touched(video.findViewById(R.id.ivShare), page(pages) as ViewGroup)
+        touched(video.findViewById(R.id.ivShare), feed)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_share_wx).isShown)
         touched(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_cancle))
 
         serve("user/details", """{"code":1,"msg":"","data":{"ad":{},"user_info":{"id":20001,"avatar":"","album":"",
             "user_nickname":"墨香居士","signature":"","self_introduction":""}}}""")
-        touched(video.findViewById(R.id.ivPersonHead), page(pages) as ViewGroup)
+        touched(video.findViewById(R.id.ivPersonHead), feed)
         val person = next(main) as PersonalDetailsActivity
         click(person.findViewById<TabLayout>(R.id.tablayout).getTabAt(2)!!.view)
         settle()
@@ -165,12 +166,12 @@ class FeedJobsTest {
         val videoTab = page(person.findViewById(R.id.vpContainer)) as ViewGroup
         touched(row(videoTab.findViewById(R.id.rvShortVideo), 0), videoTab)
         val videos = next(person) as ShortVideoDetailsActivity
-        val pager = videos.supportFragmentManager.fragments.filterIsInstance<HomeSmallVideoFragment>().single { it.isResumed }.requireView()
+        val pager = videos.supportFragmentManager.fragments.filterIsInstance<HomeSmallVideoFragment>().single { it.isResumed }.requireView() as ViewGroup
         val own = row(pager.findViewById(R.id.mRecyclerView), 0)
-        repeat(2) { touched(own.findViewById(R.id.sv_video_up), pager as ViewGroup) }
+        repeat(2) { touched(own.findViewById(R.id.sv_video_up), pager) }
         settle()
         assertEquals(2, requests("app/shortVideo/doLike").size)
-        touched(own.findViewById(R.id.ivShare), pager as ViewGroup)
+        touched(own.findViewById(R.id.ivShare), pager)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_share_wx).isShown)
     }
 
