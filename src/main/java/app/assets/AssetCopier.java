@@ -48,6 +48,7 @@ public class AssetCopier {
                 fos.flush();
             } catch (IOException e) {
                 logError("MtResource", "close,e:" + e);
+                file.delete();
             } finally {
                 if (is != null) {
                     try {
