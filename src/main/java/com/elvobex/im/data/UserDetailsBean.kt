@@ -21,6 +21,14 @@ data class UserDetailsBean(
         ad.writeToParcel(parcel, flags)
         appreciation.writeToParcel(parcel, flags)
         user_info.writeToParcel(parcel, flags)
+        parcel.writeString(has_status_icon)
+        val config = active_config
+        if (config != null) {
+            parcel.writeInt(1)
+            config.privilege_info.level.writeToParcel(parcel, flags)
+        } else {
+            parcel.writeInt(0)
+        }
     }
 
     companion object CREATOR : Parcelable.Creator<UserDetailsBean> {
@@ -28,7 +36,13 @@ data class UserDetailsBean(
             return UserDetailsBean(
                 Ad.createFromParcel(parcel),
                 Appreciation.createFromParcel(parcel),
-                UserInfo.createFromParcel(parcel)
+                UserInfo.createFromParcel(parcel),
+                parcel.readString(),
+                if (parcel.readInt() != 0) {
+                    ActiveConfig(ActiveConfig.PrivilegeInfo(UserInfo.Level.createFromParcel(parcel)))
+                } else {
+                    null
+                }
             )
         }
 
