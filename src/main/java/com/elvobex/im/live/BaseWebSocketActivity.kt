@@ -470,7 +470,7 @@ abstract class BaseWebSocketActivity<VM : BaseViewModel> : BaseActivity<VM>(), W
         mBean.userNiceName = bean?.msg?.user_info?.nickname
         mBean.liveReceiveGiftBeanItem
         mLiveGiftAnimPresenter?.showGiftAnim(mBean)
-        mBean.avatar!!.loge("礼物")
+        mBean.avatar?.loge("礼物")
     }
 
     fun addNormalMsg(liveMsgBeanInfo: LiveMsgBeanInfo) {
