@@ -13,6 +13,12 @@ internal class LiveAnchorClientActivityCreateObserverClosure15x1(private val act
             activity.findViewById<ImageView>(R.id.iv_head_01).showCircleImage(R.drawable.icon_live_rank_normal_head)
             activity.findViewById<TextView>(R.id.tv_name_01).text = "虚位以待"
             activity.findViewById<ImageView>(R.id.iv_head_01).setOnClickListener { }
+            activity.findViewById<ImageView>(R.id.iv_head_02).showCircleImage(R.drawable.icon_live_rank_normal_head)
+            activity.findViewById<TextView>(R.id.tv_name_02).text = "虚位以待"
+            activity.findViewById<ImageView>(R.id.iv_head_02).setOnClickListener { }
+            activity.findViewById<ImageView>(R.id.iv_head_03).showCircleImage(R.drawable.icon_live_rank_normal_head)
+            activity.findViewById<TextView>(R.id.tv_name_03).text = "虚位以待"
+            activity.findViewById<ImageView>(R.id.iv_head_03).setOnClickListener { }
         } else {
             activity.findViewById<ImageView>(R.id.iv_head_01).showCircleImage(it.first_three_list[0].user.avatar)
             activity.findViewById<TextView>(R.id.tv_name_01).text = it.first_three_list[0].user.user_nickname
