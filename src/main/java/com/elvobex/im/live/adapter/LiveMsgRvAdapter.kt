@@ -46,8 +46,9 @@ class LiveMsgRvAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHold
                 if (userInfo != null) {
                     if (userInfo.identity_type != null && userInfo.identity_type == 1) {
                         //主播
-                        holder.setText(R.id.tv_content, "主播 ${msgInfo.content}")
-                        holder.setTextColor(R.id.tv_content,Color.parseColor("#D81B60"))
+                        val anchorText = SpannableStringBuilder("主播 ${msgInfo.content}")
+                        anchorText.setSpan(ForegroundColorSpan(Color.parseColor("#D81B60")), 0, anchorText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        holder.setText(R.id.tv_content, anchorText)
                         return
                     }
                     val levelImage: Int = LiveIconUtil.level[userInfo.level!! - 1]
@@ -234,8 +235,9 @@ class LiveMsgRvAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHold
                 if (userInfo != null) {
                     if (userInfo.identity_type != null && userInfo.identity_type == 1) {
                         //主播
-                        holder.setText(R.id.tv_content, "主播 ${msgInfo.content}")
-                        holder.setTextColor(R.id.tv_content,Color.parseColor("#D81B60"))
+                        val anchorText = SpannableStringBuilder("主播 ${msgInfo.content}")
+                        anchorText.setSpan(ForegroundColorSpan(Color.parseColor("#D81B60")), 0, anchorText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        holder.setText(R.id.tv_content, anchorText)
                         return
                     }
                     val levelImage: Int = LiveIconUtil.level[userInfo.level!! - 1]
