@@ -158,6 +158,11 @@ class AddProductionActivity :BaseActivity<MineViewModel>() {
                 for (i in mImages.indices) {
                     pathLists.add(mImages[i].mUrl)
                 }
+                if (!::ossKeyBean.isInitialized) {
+                    upheadViewModel.getOssKey()
+                    toast("请稍后重试")
+                    return true
+                }
                 upDialog.show(300)
                 OssUpUtils(this,ossKeyBean).upImagesPath(1,pathLists,object :OssUpListener{
                     override fun onUpSucc(filenames: MutableList<String>) {
