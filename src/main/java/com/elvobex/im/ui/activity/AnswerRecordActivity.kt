@@ -66,6 +66,7 @@ class AnswerRecordActivity : BaseActivity<EducationViewModel>() {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMyAnswerRecordAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(errMsg)
             })
