@@ -69,6 +69,7 @@ class ArtAndCollectActivity : BaseActivity<EducationViewModel>() {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mArtAndCollectListAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })
