@@ -61,6 +61,7 @@ class BenefitLectureAllActivity : BaseActivity<PublicBenefitViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage -= 1
+                    mBenefitLectureAllAdapter.loadMoreModule.loadMoreFail()
                 }
                 it.toast()
             })
