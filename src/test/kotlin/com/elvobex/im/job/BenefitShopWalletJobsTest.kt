@@ -44,6 +44,7 @@ class BenefitShopWalletJobsTest {
 
         click(project.findViewById(R.id.tvDonation))
         val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etCustomMoney).setText("") // a cleared amount is refused, not read as a number
         click(dialog.findViewById(R.id.tvSubmit))
         assertEquals("捐款金额不能小于0哦", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<EditText>(R.id.etCustomMoney).setText("50")

@@ -216,7 +216,7 @@ class BenefitProjectDetailsActivity :
         }
         val cbSilentDonation = view.findViewById<CheckBox>(R.id.cbSilentDonation)
         view.findViewById<TextView>(R.id.tvSubmit).setOnClickListener {
-            val money = moneyTextView.text.toString().toDouble()
+            val money = moneyTextView.text.toString().toDoubleOrNull() ?: 0.0
             val isAnonymity = if (cbSilentDonation.isChecked) "1" else "0"
             when {
                 money <= 0 -> {
