@@ -88,6 +88,7 @@ class CalligraphyAppreciateActivity : BaseActivity<EducationViewModel>() {
             }, { msg ->
                 if (mPage != 1) {
                     mPage--
+                    mCalligraphyAppreciateAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(msg)
             })
