@@ -77,6 +77,8 @@ class CommissionWithdrawalActivity : BaseActivity<MineViewModel>() {
             val withdrawal = findViewById<EditText>(R.id.etWithdrawal).text.toString()
             if (withdrawal.isEmpty()) {
                 toast("提现金额不能为空")
+            } else if (withdrawal.toDoubleOrNull() == null) {
+                toast("提现金额格式不正确")
             } else if (withdrawal.toDouble() > mCommissionOk) {
                 toast("提现金额不足")
             } else if (mBankId == -1) {
