@@ -63,7 +63,10 @@ class DailyPracticeActivity : BaseActivity<EducationViewModel>() {
                 },
                 {
                     findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-                    if (mPage != 1) mPage--
+                    if (mPage != 1) {
+                        mPage--
+                        mMockTestAdapter.loadMoreModule.loadMoreFail()
+                    }
                     it.toast()
                 }
             )
