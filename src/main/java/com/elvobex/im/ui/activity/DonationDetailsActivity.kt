@@ -69,11 +69,15 @@ class DonationDetailsActivity : BaseActivity<PublicBenefitViewModel>() {
                 findViewById<TextView>(R.id.tvNewsTitle).text = it.title
                 findViewById<TextView>(R.id.tvNewsSubTitle).text = it.intro
                 //新闻部分
-                val progres = it.progress[0]
-                findViewById<TextView>(R.id.tvNewsTime).text =
-                    "${progres.create_time}由项目工作人员发布"
-                findViewById<TextView>(R.id.tvNewsContent).text = progres.content
-                findViewById<ImageView>(R.id.ivNewsContent).showNormalImage(progres.imgs[0])
+                val progres = it.progress.firstOrNull()
+                if (progres != null) {
+                    findViewById<TextView>(R.id.tvNewsTime).text =
+                        "${progres.create_time}由项目工作人员发布"
+                    findViewById<TextView>(R.id.tvNewsContent).text = progres.content
+                    progres.imgs.firstOrNull()?.let { img ->
+                        findViewById<ImageView>(R.id.ivNewsContent).showNormalImage(img)
+                    }
+                }
                 //支持企业
                 findViewById<TextView>(R.id.tvSetProjectTime).text =
                     "立项时间：${it.zhixing_detail.item_time}"
@@ -277,7 +281,7 @@ class DonationDetailsActivity : BaseActivity<PublicBenefitViewModel>() {
         val cbSilentDonation = dialogView.findViewById<CheckBox>(R.id.cbSilentDonation)
         //提交捐款
         dialogView.findViewById<TextView>(R.id.tvSubmit).setOnClickListener {
-            val money = tvAmount.text.toString().toDouble()
+            val money = tvAmount.text.toString().toDoubleOrNull() ?: 0.0
             val isNiming = if (cbSilentDonation.isChecked) {
                 "1"
             } else {
