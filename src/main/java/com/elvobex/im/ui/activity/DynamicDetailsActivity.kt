@@ -313,8 +313,12 @@ class DynamicDetailsActivity : BaseActivity<MainViewModel>(),View.OnClickListene
         Thread(//获取第一帧图像的bitmap
             Runnable {
                 val media = MediaMetadataRetriever()
-                media.setDataSource(videoPath, mutableMapOf())
-                bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                try {
+                    media.setDataSource(videoPath, mutableMapOf())
+                    bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                } catch (e: Exception) {
+                    return@Runnable
+                }
                 ThreadUtils.runOnUiThread { coverImage.showNormalImage(bitmap) }
             }
         ).start()
@@ -339,9 +343,9 @@ class DynamicDetailsActivity : BaseActivity<MainViewModel>(),View.OnClickListene
     override fun onClick(v: View) {
         when(v.id){
             R.id.autorImg ->if (mDynamic?.is_live == 1){
-                LivePlayerClientActivity.startActivity(this,mDynamic?.live_info?.id.toString(),mDynamic?.live_info?.type!!)
+                LivePlayerClientActivity.startActivity(this,mDynamic?.live_info?.id.toString(),mDynamic?.live_info?.type ?: return)
             }else{
-                PersonalDetailsActivity.actionStart(this, mDynamic?.user_id!!)
+                PersonalDetailsActivity.actionStart(this, mDynamic?.user_id ?: return)
             }
             R.id.tvLike -> if (mLikeState != 0){
                 mLikeState = 0
