@@ -286,12 +286,15 @@ class EducationCommentDetailsActivity : BaseActivity<EducationViewModel>(),
         var bitmap: Bitmap? = null
         // 创建一个视频媒体对象
         Thread {
-            val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(videoPath, LinkedHashMap())
-            // 获得第一帧图片
-            bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-            ThreadUtils.runOnUiThread {
-                coverImage.showNormalImage(bitmap)
+            try {
+                val retriever = MediaMetadataRetriever()
+                retriever.setDataSource(videoPath, LinkedHashMap())
+                // 获得第一帧图片
+                bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                ThreadUtils.runOnUiThread {
+                    coverImage.showNormalImage(bitmap)
+                }
+            } catch (e: Exception) {
             }
         }.start()
         return bitmap
