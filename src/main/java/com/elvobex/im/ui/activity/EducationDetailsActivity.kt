@@ -69,7 +69,9 @@ class EducationDetailsActivity : BaseActivity<EducationViewModel>() {
         isPause = true
         // Course details may not have arrived yet
         if (::mBean.isInitialized && ::mEducationCourseFragment.isInitialized) {
-            mViewModel.recordCoursePlay(mBean.id, mBean.chapters[mEducationCourseFragment.mCurPosition].id, mCurProgress)
+            mBean.chapters.getOrNull(mEducationCourseFragment.mCurPosition)?.let {
+                mViewModel.recordCoursePlay(mBean.id, it.id, mCurProgress)
+            }
         }
     }
 
