@@ -164,6 +164,9 @@ class HostAuthActivity : BaseActivity<MineViewModel>(), View.OnClickListener {
                 if (mImgs.isNullOrEmpty()) {
                     toast("请上传个人生活照")
 
+                } else if (!::ossKeyBean.isInitialized) {
+                    upheadViewModel.getOssKey()
+                    toast("请稍后重试")
                 } else {
                     upDialog.show(max = 300)
                     OssUpUtils(this, ossKeyBean).upImagesPath(1, mImgs, object :
