@@ -27,7 +27,7 @@ class MtBeautActivity : BaseActivity<BaseViewModel>() {
     override fun layoutId(): Int = R.layout.activity_beaut_setting
     override fun initView(savedInstanceState: Bundle?) {
         btn_beauty.setOnClickListener {
-            beautyPanel.setMtOnclickListener()
+            if (::beautyPanel.isInitialized) beautyPanel.setMtOnclickListener()
         }
         setTitle("美颜设置")
         PermissionUtils.permission("android.permission.CAMERA").callback { isAllGranted, _, _, _ ->
@@ -55,4 +55,11 @@ class MtBeautActivity : BaseActivity<BaseViewModel>() {
     }
 
     override fun createObserver() {}
+
+    override fun onDestroy() {
+        mLivePusher?.setVideoProcessListener(null)
+        mLivePusher?.stopCameraPreview(true)
+        mLivePusher = null
+        super.onDestroy()
+    }
 }
