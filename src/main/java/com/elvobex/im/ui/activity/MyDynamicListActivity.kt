@@ -122,17 +122,17 @@ class MyDynamicListActivity : BaseActivity<MineViewModel>() {
                 val likeView = mDynamicAdapter.getViewByPosition(
                     mPosition,
                     R.id.tvMore
-                ) as TextView
+                ) as? TextView
                 val postData = mDatas[mPosition]
                 postData.is_like = mLikeState
                 if (mLikeState == 0) {
                     postData.like_num -= 1
-                    likeView.text = "${postData.like_num}"
-                    mDynamicAdapter.setLeftIcon(likeView, R.drawable.ic_like)
+                    likeView?.text = "${postData.like_num}"
+                    likeView?.let { mDynamicAdapter.setLeftIcon(it, R.drawable.ic_like) }
                 } else {
                     postData.like_num += 1
-                    likeView.text = "${postData.like_num}"
-                    mDynamicAdapter.setLeftIcon(likeView, R.drawable.ic_like_select)
+                    likeView?.text = "${postData.like_num}"
+                    likeView?.let { mDynamicAdapter.setLeftIcon(it, R.drawable.ic_like_select) }
                 }
                 mDatas[mPosition] = postData
             }, {
@@ -141,6 +141,7 @@ class MyDynamicListActivity : BaseActivity<MineViewModel>() {
         }
         mViewModel.deleteDynamicResult.observe(this) { resultState ->
             parseState(resultState, {
+                mDatas.removeAt(mPosition)
                 mDynamicAdapter.removeAt(mPosition)
                 if (mDynamicAdapter.data.isEmpty()) {
                     mDynamicAdapter.setEmptyView(R.layout.layout_empty)
