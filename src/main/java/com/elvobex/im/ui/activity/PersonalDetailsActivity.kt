@@ -561,6 +561,7 @@ class PersonalDetailsActivity : BaseActivity<MineViewModel>(), View.OnClickListe
     }
 
     private fun startShare() {
+        if (!::mUserInfo.isInitialized) return
         mUserInfo.shareData?.let { share ->
             val mShareAction = ShareAction(this@PersonalDetailsActivity)
             val web = UMWeb(share.share_url)
