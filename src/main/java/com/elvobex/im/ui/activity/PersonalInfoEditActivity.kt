@@ -114,7 +114,7 @@ class PersonalInfoEditActivity : BaseActivity<MineViewModel>(), View.OnClickList
     /**
      * 获取ossKey
      */
-    internal lateinit var ossKeyBean: OssKeyBean
+    internal var ossKeyBean: OssKeyBean? = null
     internal var imgPath = ""
 
 
