@@ -115,6 +115,7 @@ class ProductionListActivity : BaseActivity<MineViewModel>() {
             parseState(it, {
                 toast("删除成功")
                 mProductionListAdapter.removeAt(mPosition)
+                mImages.removeAt(mPosition)
             }, {
                 toast(it)
             })
