@@ -13,9 +13,9 @@ class RealNameAuthActivitySelectImgClosure1x1 internal constructor(private val a
 
         // Upload the compressed image of the first selection to OSS
         if (imageSelectResults.size > 0) {
-            val bean = activity.ossKeyBean
+            val bean = activity.ossKeyBean ?: return
             activity.upDialog.show(300)
-            OssUpUtils(activity, bean!!)
+            OssUpUtils(activity, bean)
                 .upImagesPath(1,imageSelectResults, RealNameAuthActivitySelectImgOnResultClosure1x1x1x1(activity, code))
         }
 
