@@ -113,7 +113,7 @@ class ReceiverAddressEditActivity : BaseActivity<ShopViewModel>() {
                 !RegexUtils.isMobileSimple(phone) -> {
                     toast("请输入正确的手机号码")
                 }
-                mDistrict.isEmpty() -> {
+                mCity.isEmpty() -> {
                     toast("请设置地址")
                 }
                 address.isEmpty() -> {
