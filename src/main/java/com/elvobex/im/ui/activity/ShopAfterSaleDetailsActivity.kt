@@ -153,13 +153,17 @@ class ShopAfterSaleDetailsActivity : BaseActivity<ShopViewModel>() {
     ): Bitmap? {
         var bitmap: Bitmap? = null
         Thread(Runnable {
-            val media = MediaMetadataRetriever()
-            media.setDataSource(videoPath, LinkedHashMap())
-            bitmap = media.getFrameAtTime(
-                0,
-                MediaMetadataRetriever.OPTION_CLOSEST_SYNC
-            )
-            ThreadUtils.runOnUiThread { showNormalImage(coverImage,bitmap) }
+            try {
+                val media = MediaMetadataRetriever()
+                media.setDataSource(videoPath, LinkedHashMap())
+                bitmap = media.getFrameAtTime(
+                    0,
+                    MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+                )
+                ThreadUtils.runOnUiThread { showNormalImage(coverImage,bitmap) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }).start()
         return bitmap
     }
