@@ -37,7 +37,7 @@ class ShopDetailsActivityCreateObserverClosure1x1(private val activity: ShopDeta
             "${it.goodsInfo.stock_sales}人购买"
         activity.findViewById<TextView>(R.id.tvShopName).text = it.goodsInfo.name
         activity.findViewById<TextView>(R.id.tvColorExplain).text =
-            "共${it.product_attr[0].attr_value.size}种分类可选"
+            "共${it.product_attr.firstOrNull()?.attr_value?.size ?: 0}种分类可选"
 
         activity.mMinBuy = it.goodsInfo.minbuy
         activity.mMaxBuy = it.goodsInfo.maxbuy
