@@ -78,7 +78,7 @@ class ShopGoodsCategoryActivity : BaseActivity<ShopViewModel>() {
     override fun createObserver() {
         mViewModel.shopCategoryBeans.observe(this, Observer {
             parseState(it, { list ->
-                list.data[0].select = true
+                list.data.firstOrNull()?.select = true
                 mGoodsCategoryTitleAdapter.setList(list.data)
                 mGoodsCategoryContentAdapter.setList((list.data))
             },{
