@@ -135,6 +135,7 @@ class ShopIssueCommentActivity : BaseActivity<ShopViewModel>() {
     }
 
     private fun uploadImgs(list: List<ShopIssueCommentImgBean>) {
+        if (mCurImgPosition >= list.size || mCurImgPosition >= mIssueComments.size) return
         mIssueComments[mCurImgPosition].score = list[mCurImgPosition].rating
         mIssueComments[mCurImgPosition].content = list[mCurImgPosition].comment
         val mediaList = list[mCurImgPosition].imgs
