@@ -19,7 +19,7 @@ class ShoppingCartActivityCreateObserverClosure2x1(
     override fun invoke(it: CartNumBean) {
         val curBean: ShopCartListBean.Data = activity.mShoppingCartAdapter.data.get(activity.mCurPosition)
         //先清空
-        activity.mTotalPrice = 0.0
+        if (curBean.is_choose) activity.mTotalPrice = 0.0
         if (it.status == 200) {//库存够 通知界面更改数量
             //刷新
             val mIvPlus: ImageView = activity.mShoppingCartAdapter.getViewByPosition(
