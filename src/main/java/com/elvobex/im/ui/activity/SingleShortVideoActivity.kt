@@ -159,6 +159,7 @@ class SingleShortVideoActivity : BaseActivity<LiveViewModel>(), ITXVodPlayListen
         }
 
         findViewById<ImageView>(R.id.video_like_num_iv).setOnClickListener {
+            if (!::mShortVideoDetailsBean.isInitialized) return@setOnClickListener
             if (mShortVideoDetailsBean.is_like == 0) {
                 mViewModel.doLikeShortVideo(mShortVideoDetailsBean.id, "shortvideo")
             } else {
@@ -167,18 +168,22 @@ class SingleShortVideoActivity : BaseActivity<LiveViewModel>(), ITXVodPlayListen
         }
 
         findViewById<ImageView>(R.id.video_follow).setOnClickListener {
+            if (!::mShortVideoDetailsBean.isInitialized) return@setOnClickListener
             mViewModel.follow(mShortVideoDetailsBean.user_id, "insert")
         }
 
         findViewById<ImageView>(R.id.video_avatar).setOnClickListener {
+            if (!::mShortVideoDetailsBean.isInitialized) return@setOnClickListener
             PersonalDetailsActivity.actionStart(this, mShortVideoDetailsBean.user_id)
         }
 
         findViewById<LinearLayout>(R.id.video_reply_ll).setOnClickListener {
+            if (!::mShortVideoDetailsBean.isInitialized) return@setOnClickListener
             showComment()
         }
 
         findViewById<ImageView>(R.id.video_share).setOnClickListener {
+            if (!::mShortVideoDetailsBean.isInitialized) return@setOnClickListener
             share()
         }
 
