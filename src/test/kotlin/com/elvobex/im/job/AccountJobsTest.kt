@@ -1,6 +1,7 @@
 package com.elvobex.im.job
 
 import android.app.Dialog
+import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.elvobex.im.ui.activity.PersonalInfoEditActivity
 import com.elvobex.im.ui.activity.ProtocolActivity
 import com.elvobex.im.ui.activity.RegisterActivity
 import com.elvobex.im.ui.activity.SettingActivity
+import com.elvobex.im.ui.activity.SplashActivity
 import com.elvobex.im.utils.CacheUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Jobs 2 (account), 3 (main shell) and 14 (profile), driven from where the app opens their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,16 @@ class AccountJobsTest {
         settle()
         click(main.findViewById(R.id.llSetting))
         next(main) as SettingActivity
+    }
+
+    @Test
+    fun aStartWhoseBannerFailsStillCountsDownToLogin() = with(api) {
+        CacheUtils.setFirstStart(false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil(1500) { splash.mViewModel.bannerBeans.value != null }
+        assertEquals("no data for /banner", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(next(splash) is LoginActivity)
     }
 
     @Test

@@ -113,6 +113,7 @@ class SplashActivity : BaseActivity<LoginViewModel>() {
                 initTimer()
             }, {
                 toast(it)
+                initTimer()
             })
         })
     }
