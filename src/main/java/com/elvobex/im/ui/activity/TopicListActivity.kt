@@ -70,6 +70,7 @@ class TopicListActivity :
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 if(mPage != 1){
                     mPage -= 1
+                    mTopicListAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })
