@@ -7,11 +7,11 @@ import com.elvobex.im.data.FollowResultBean
 internal class TopicMainActivityCreateObserverClosure3x1(private val activity: TopicMainActivity) :
     (FollowResultBean) -> Unit {
     override fun invoke(it: FollowResultBean) {
-        activity.showFeatureMenu(
-            activity.squareAdapter.getViewByPosition(
-                activity.mPosition + 1,
-                R.id.ivDots
-            )!!, it.follow_status
-        )//位移注意
+        activity.squareAdapter.getViewByPosition(
+            activity.mPosition + 1,
+            R.id.ivDots
+        )?.let { view ->
+            activity.showFeatureMenu(view, it.follow_status)
+        }//位移注意
     }
 }
