@@ -17,6 +17,8 @@ class BenefitProgressAdapter : BaseQuickAdapter<BenefitProjectDetailsBean.Progre
             val adapter=BenefitProgressImgAdapter()
             rvImg.init(GridLayoutManager(context,3),adapter)
             adapter.setList(item.imgs)
+        } else {
+            rvImg.adapter = null
         }
     }
 }
