@@ -71,6 +71,7 @@ class CourseCommentListAdapter :
 
       val imagesNgl = holder.getView<MyNineGridImageView<ImageViewInfo>>(R.id.nivPictures)
       val coverImage = holder.getView<ShowPlayDrawableImageview>(R.id.ivVideoCover)
+      coverImage.setTag(R.id.ivVideoCover, null)
       if (item.type == 1) {
          imagesNgl.visibility = View.VISIBLE
          coverImage.visibility = View.GONE
@@ -139,17 +140,24 @@ class CourseCommentListAdapter :
     */
    private fun getVideoThumbnail(videoPath: String, coverImage: ImageView): Bitmap? {
       var bitmap: Bitmap? = null
+      coverImage.setTag(R.id.ivVideoCover, videoPath)
       Thread(Runnable {
-         val retriever =
-            MediaMetadataRetriever()
-         //根据文件路径获取缩略图
-         retriever.setDataSource(videoPath, LinkedHashMap())
-         //获得第一帧图片
-         bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+         try {
+            val retriever =
+               MediaMetadataRetriever()
+            //根据文件路径获取缩略图
+            retriever.setDataSource(videoPath, LinkedHashMap())
+            //获得第一帧图片
+            bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+         } catch (e: Exception) {
+            return@Runnable
+         }
 
          ThreadUtils.runOnUiThread {
             //展示图片
-            coverImage.showNormalImage(bitmap)
+            if (coverImage.getTag(R.id.ivVideoCover) == videoPath) {
+               coverImage.showNormalImage(bitmap)
+            }
          }
 
       }).start()
