@@ -125,6 +125,7 @@ class DynamicListAdapter :
             nineGridLayout.visibility = View.GONE
             ivCover.visibility = View.VISIBLE
             if (item.cover.isNotEmpty()) {
+                ivCover.setTag(R.id.ivCover, null)
                 showNormalImage(ivCover, item.cover)
             } else {
                 getVideoThumbnail(item.image, ivCover)
@@ -155,13 +156,22 @@ class DynamicListAdapter :
         var bitmap: Bitmap? = null
         var retriever: MediaMetadataRetriever? = null
 
+        coverImage.setTag(R.id.ivCover, videoPath)
         Thread {
             run {
-                retriever = MediaMetadataRetriever()
-                retriever!!.setDataSource(videoPath, LinkedHashMap())
-                bitmap = retriever!!.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                ThreadUtils.runOnUiThread {
-                    showNormalImage(coverImage, bitmap)
+                try {
+                    retriever = MediaMetadataRetriever()
+                    retriever!!.setDataSource(videoPath, LinkedHashMap())
+                    bitmap = retriever!!.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                    ThreadUtils.runOnUiThread {
+                        if (coverImage.getTag(R.id.ivCover) == videoPath) {
+                            showNormalImage(coverImage, bitmap)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
+                    retriever?.release()
                 }
             }
         }.start()
