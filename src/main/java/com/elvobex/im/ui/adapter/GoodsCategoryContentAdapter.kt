@@ -44,6 +44,8 @@ class GoodsCategoryContentAdapter :
                     )
                 }
             }
+        } else {
+            helper.getView<RecyclerView>(R.id.rvPeople).adapter = null
         }
     }
 
