@@ -37,8 +37,12 @@ class NineImageAdapter : BaseQuickAdapter<ImageViewInfo, BaseViewHolder>(R.layou
 
     private fun getVideoThumbnail(videoPath: String, coverImage: ImageView): Bitmap {
         val media = MediaMetadataRetriever()
-        media.setDataSource(videoPath)
-        val bitmap = media.getFrameAtTime(1, 2)
+        val bitmap = try {
+            media.setDataSource(videoPath)
+            media.getFrameAtTime(1, 2)
+        } finally {
+            media.release()
+        }
         ThreadUtils.runOnUiThread{
             coverImage.showNormalImage(bitmap)
         }
