@@ -37,6 +37,8 @@ class ShopDetailsCommentAdapter :
 
         // -------------------- 评论的视频 --------------------
         val ivVideo = holder.getView<ShowPlayDrawableImageview>(R.id.ivVideo)
+        ivVideo.visibility = View.GONE
+        rvImg.visibility = View.GONE
         item.pics?.let { pics ->
             if (pics.isNotEmpty()) {
                 if (item.type == 1) {
@@ -73,7 +75,11 @@ class ShopDetailsCommentAdapter :
         Thread(Runnable {
             val media = MediaMetadataRetriever()
             //实例化MediaMetadataRetriever对象
-            media.setDataSource(videoPath, LinkedHashMap())
+            try {
+                media.setDataSource(videoPath, LinkedHashMap())
+            } catch (e: Exception) {
+                return@Runnable
+            }
             //根据视频文件的位置,设置datasuorce
             bitmap = media.getFrameAtTime(0, 2)
             //获取第一帧图像的bitmap对象
