@@ -60,7 +60,18 @@ class ShopIssueCommentAdapter : BaseQuickAdapter<OrderCommentBean.CartInfo, Base
             val bean = ShopIssueCommentImgBean(0, mutableListOf())
             mImageInfos.add(bean)
         }
-        holder.getView<EditText>(R.id.etComment).addTextChangedListener(
+        val storedInfo = mImageInfos[position]
+        if (storedInfo.imgs.isNotEmpty()) {
+            mImageAdapter.setType(storedInfo.type)
+            mImageAdapter.setList(storedInfo.imgs)
+            if (storedInfo.imgs.size >= (if (storedInfo.type == 1) 9 else 1)) {
+                layoutImg.visibility = View.GONE
+            }
+        }
+        val etComment = holder.getView<EditText>(R.id.etComment)
+        (etComment.getTag(R.id.etComment) as? TextWatcher)?.let { etComment.removeTextChangedListener(it) }
+        etComment.setText(mImageInfos[position].comment)
+        etComment.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -76,13 +87,13 @@ class ShopIssueCommentAdapter : BaseQuickAdapter<OrderCommentBean.CartInfo, Base
                 override fun afterTextChanged(p0: Editable?) {
 
                 }
-            }
+            }.also { etComment.setTag(R.id.etComment, it) }
         )
         holder.getView<RatingBar>(R.id.ratingBar).onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { p0, p1, p2 ->
             mImageInfos[position].rating = p1.toInt()
         }
 
-        var type = 0
+        var type = mImageInfos[position].type
         layoutImg.setOnClickListener {
             val imgs = mImageInfos[position].imgs
             if (imgs.isEmpty()) {
