@@ -76,6 +76,7 @@ class SingleDynamicListAdapter :
 
         val groupImageView = holder.getView<MyNineGridImageView<ImageViewInfo>>(R.id.nivPictures)
         val ivCoverImage = holder.getView<ShowPlayDrawableImageview>(R.id.ivCoverImage)
+        ivCoverImage.setTag(R.id.ivCoverImage, null)
         if (item.type == 1) {
             groupImageView.visibility = View.VISIBLE
             ivCoverImage.visibility = View.GONE
@@ -130,15 +131,24 @@ class SingleDynamicListAdapter :
     @SuppressLint("NewApi")
     private fun getVideoThumbnail(videoPath: String, coverImage: ImageView): Bitmap? {
         var bitmap: Bitmap? = null
+        coverImage.setTag(R.id.ivCoverImage, videoPath)
         val thread = Thread {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(videoPath, LinkedHashMap())
-            bitmap = retriever.getFrameAtTime(
-                0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC
-            )
+            try {
+                retriever.setDataSource(videoPath, LinkedHashMap())
+                bitmap = retriever.getFrameAtTime(
+                    0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+                )
+            } catch (e: Exception) {
+                return@Thread
+            } finally {
+                retriever.release()
+            }
 
             ThreadUtils.runOnUiThread {
-                coverImage.showNormalImage(bitmap)
+                if (coverImage.getTag(R.id.ivCoverImage) == videoPath) {
+                    coverImage.showNormalImage(bitmap)
+                }
             }
         }
         thread.start()
