@@ -112,17 +112,17 @@ class AttentionFragment : BaseFragment<MainViewModel>() {
         }
         mViewModel.giveLikeResult.observe(this) {
             parseState(it, {
-                val txtLike = followAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as TextView
+                val txtLike = followAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as? TextView
                 val dynamic = mDatas[mPosition]
                 dynamic.is_like = mLikeState
                 if (mLikeState == 0) {
                     dynamic.like_num--
-                    txtLike.text = dynamic.like_num.toString()
-                    followAdapter.setLeftIcon(txtLike, R.drawable.ic_like)
+                    txtLike?.text = dynamic.like_num.toString()
+                    if (txtLike != null) followAdapter.setLeftIcon(txtLike, R.drawable.ic_like)
                 } else {
                     dynamic.like_num++
-                    txtLike.text = dynamic.like_num.toString()
-                    followAdapter.setLeftIcon(txtLike, R.drawable.ic_like_select)
+                    txtLike?.text = dynamic.like_num.toString()
+                    if (txtLike != null) followAdapter.setLeftIcon(txtLike, R.drawable.ic_like_select)
                 }
                 mDatas[mPosition] = dynamic
             }, { error ->
@@ -132,7 +132,7 @@ class AttentionFragment : BaseFragment<MainViewModel>() {
         mViewModel.followResultBeans.observe(this) {
             parseState(it, { data ->
                 val view = followAdapter.getViewByPosition(mPosition, R.id.userAttentionLayout)
-                showFeatureMenu(view!!, data.follow_status)
+                if (view != null) showFeatureMenu(view, data.follow_status)
             }, { error ->
                 error.toast()
             })
