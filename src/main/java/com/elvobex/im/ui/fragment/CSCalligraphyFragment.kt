@@ -229,6 +229,7 @@ class CSCalligraphyFragment : BaseFragment<CSCalligraphyViewModel>() {
     }
 
     internal fun showTicketDialog(voteNum: Int) {
+        mVoteDialog = null //每次打开按最新剩余票数重建
         if (mVoteDialog == null) {
             val view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_vote, null, false)
             mVoteDialog = AlertDialog.Builder(mActivity).setView(view).create()
