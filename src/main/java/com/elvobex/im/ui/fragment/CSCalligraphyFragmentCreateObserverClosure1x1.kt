@@ -6,6 +6,8 @@ import com.elvobex.im.data.CSContentBean
 
 internal class CSCalligraphyFragmentCreateObserverClosure1x1(private val fragment: CSCalligraphyFragment) : (CSContentBean) -> Unit {
 
+    private var mFootText: CharSequence? = null
+
     override fun invoke(it: CSContentBean) {
         val list: List<CSContentBean.Data>? = it.data
         if (list.isNullOrEmpty()) {
@@ -16,6 +18,7 @@ internal class CSCalligraphyFragmentCreateObserverClosure1x1(private val fragmen
                 fragment.mTvFootContent.visibility = View.GONE
             }
             else {
+                if (mFootText == null) mFootText = fragment.mTvFootContent.text
                 fragment.mTvFootContent.text = "暂无更多数据"
                 fragment.mTvFootContent.visibility = View.VISIBLE
                 fragment.mTvFootContent.isClickable = false
@@ -24,8 +27,13 @@ internal class CSCalligraphyFragmentCreateObserverClosure1x1(private val fragmen
         else {
             fragment.mTvFootContent.visibility = View.VISIBLE
             if (list.size < it.per_page) {
+                if (mFootText == null) mFootText = fragment.mTvFootContent.text
                 fragment.mTvFootContent.text = "暂无更多数据"
                 fragment.mTvFootContent.isClickable = false
+            }
+            else {
+                mFootText?.let { text -> fragment.mTvFootContent.text = text }
+                fragment.mTvFootContent.isClickable = true
             }
             if (fragment.mPage == 1) {
                 fragment.mCSContentAdapter.setList(list)
