@@ -147,6 +147,7 @@ class CSCalligraphyFragmentNew : BaseFragment<CSCalligraphyViewModel>(){
             parseState(it, { list ->
                 mCSContentAdapter.csContentBeansSuccess(this,list,mPage)
             }, {
+                if (mPage > 1) mPage--
                 mCSContentAdapter.loadMoreModule.loadMoreFail()
             })
         }
