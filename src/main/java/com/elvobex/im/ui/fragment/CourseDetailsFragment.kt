@@ -46,9 +46,11 @@ class CourseDetailsFragment : BaseFragment<EducationViewModel>() {
         )
         requireView().findViewById<RecyclerView>(R.id.rvOutLine).isNestedScrollingEnabled = false
         val courseData = mBean.course
-        courseData[0].isPull = true
+        courseData.firstOrNull()?.isPull = true
         mCourseOutLineAdapter.setList(courseData)
-        requireView().findViewById<TextView>(R.id.tvTitle).text = mBean.course[0].chapter[0].name
+        mBean.course.firstOrNull()?.chapter?.firstOrNull()?.let {
+            requireView().findViewById<TextView>(R.id.tvTitle).text = it.name
+        }
         requireView().findViewById<TextView>(R.id.tvName).text = mBean.name
         requireView().findViewById<TextView>(R.id.tvLearns).text = "${mBean.views}人已学"
         requireView().findViewById<TextView>(R.id.tvIntro).text = mBean.intro
