@@ -122,17 +122,17 @@ class DynamicDataFragment : BaseFragment<MineViewModel>() {
         mViewModel.giveLikeResult.observe(this, Observer { state ->
             parseState(state, {
                 //点赞返回成功
-                val view = mDynamicAdapter.getViewByPosition(mPosition, R.id.tvMore) as TextView
+                val view = mDynamicAdapter.getViewByPosition(mPosition, R.id.tvMore) as? TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
                 if (mLikeState == 0) {//取消点赞
                     data.like_num--
-                    view.text = data.like_num.toString()
-                    mDynamicAdapter.setLeftIcon(view, R.drawable.ic_like)
+                    view?.text = data.like_num.toString()
+                    if (view != null) mDynamicAdapter.setLeftIcon(view, R.drawable.ic_like)
                 } else {
                     data.like_num++
-                    view.text = data.like_num.toString()
-                    mDynamicAdapter.setLeftIcon(view, R.drawable.ic_like_select)
+                    view?.text = data.like_num.toString()
+                    if (view != null) mDynamicAdapter.setLeftIcon(view, R.drawable.ic_like_select)
                 }
                 mDatas[mPosition] = data
             }, {
