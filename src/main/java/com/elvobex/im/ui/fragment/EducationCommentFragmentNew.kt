@@ -92,17 +92,17 @@ class EducationCommentFragmentNew : BaseFragment<EducationViewModel>() {
         //点赞
         mViewModel.giveCourseCommentLikeResult.observe(this) { resultState ->
             parseState(resultState, {
-                val commentLike = mCourseCommentListAdapter.getViewByPosition(mPosition, R.id.tvLike) as TextView
+                val commentLike = mCourseCommentListAdapter.getViewByPosition(mPosition, R.id.tvLike) as? TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
                 if (mLikeState == 0) {
                     data.like_num = data.like_num - 1
-                    commentLike.text = data.like_num.toString()
-                    mCourseCommentListAdapter.setLeftIcon(commentLike, R.drawable.ic_like)
+                    commentLike?.text = data.like_num.toString()
+                    commentLike?.let { mCourseCommentListAdapter.setLeftIcon(it, R.drawable.ic_like) }
                 } else {
                     data.like_num = data.like_num + 1
-                    commentLike.text = data.like_num.toString()
-                    mCourseCommentListAdapter.setLeftIcon(commentLike, R.drawable.ic_like_select)
+                    commentLike?.text = data.like_num.toString()
+                    commentLike?.let { mCourseCommentListAdapter.setLeftIcon(it, R.drawable.ic_like_select) }
                 }
                 mDatas[mPosition] = data
             }, {
@@ -112,7 +112,7 @@ class EducationCommentFragmentNew : BaseFragment<EducationViewModel>() {
         //是否关注 判断关注状态
         mViewModel.followResultBeans.observe(this) { resultState ->
             parseState(resultState, {
-                val view = mCourseCommentListAdapter.getViewByPosition(mPosition, R.id.commentUser_rel)!!
+                val view = mCourseCommentListAdapter.getViewByPosition(mPosition, R.id.commentUser_rel) ?: return@parseState
                 showFeatureMenu(view, it.follow_status)
 
             }, {
