@@ -18,10 +18,10 @@ class HomeSmallVideoFragmentNewCreateObserverClosure4x1(
         (fragment.mHomeSmallVideoAdapter.getViewByPosition(
             fragment.mPosition,
             2131364186
-        ) as ImageView).setImageResource(R.drawable.ic_short_video_dianzan_p)
+        ) as? ImageView)?.setImageResource(R.drawable.ic_short_video_dianzan_p)
         (fragment.mHomeSmallVideoAdapter.getViewByPosition(
             fragment.mPosition,
             2131364185
-        ) as TextView).text = it.like_num.toString()
+        ) as? TextView)?.text = it.like_num.toString()
     }
 }
