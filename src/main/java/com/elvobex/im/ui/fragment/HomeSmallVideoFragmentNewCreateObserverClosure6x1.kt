@@ -19,10 +19,10 @@ class HomeSmallVideoFragmentNewCreateObserverClosure6x1(
         (fragment.mShortVideoCommentAdapter.getViewByPosition(
             fragment.mCommentFirstPosition,
             R.id.ivDianzan
-        ) as ImageView).setImageResource(R.drawable.ic_short_video_dianzan_p)
+        ) as? ImageView)?.setImageResource(R.drawable.ic_short_video_dianzan_p)
         (fragment.mShortVideoCommentAdapter.getViewByPosition(
             fragment.mCommentFirstPosition,
             R.id.tvDianzan
-        ) as TextView).text = it.like_num.toString()
+        ) as? TextView)?.text = it.like_num.toString()
     }
 }
