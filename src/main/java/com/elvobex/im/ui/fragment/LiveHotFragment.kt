@@ -83,6 +83,7 @@ class LiveHotFragment : BaseFragment<LiveViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mLiveHotAdapter.loadMoreModule.loadMoreFail()
                 }
                 it.toast()
             })
