@@ -61,6 +61,7 @@ class LiveShortVideoFragment : BaseFragment<LiveViewModel>() {
                 // 加载失败，回退页码
                 if (mPage != 1) {
                     mPage--
+                    mShortVideoListAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })
