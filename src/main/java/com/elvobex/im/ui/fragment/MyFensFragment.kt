@@ -79,15 +79,15 @@ class MyFensFragment : BaseFragment<MineViewModel>() {
         mViewModel.followResult.observe(this) {
             parseState(it, { data ->
                 val attentionButton =
-                    mMyFensAdapter.getViewByPosition(mPosition, R.id.tvHuGuan) as TextView
+                    mMyFensAdapter.getViewByPosition(mPosition, R.id.tvHuGuan) as? TextView
                 val follow = mMyFensAdapter.getItem(mPosition)
                 if (isFollow == 1) {
                     "关注成功".toast()
-                    attentionButton.text = "互相关注"
+                    attentionButton?.text = "互相关注"
                     follow.is_follow = 1
                 } else {
                     "取消成功".toast()
-                    attentionButton.text = "关注"
+                    attentionButton?.text = "关注"
                     follow.is_follow = 0
                 }
                 mMyFensAdapter.setData(mPosition, follow)
