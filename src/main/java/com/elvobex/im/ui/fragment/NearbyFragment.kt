@@ -147,18 +147,18 @@ class NearbyFragment : BaseFragment<MainViewModel>() {
 
         mViewModel.giveLikeResult.observe(this) {
             parseState(it, {
-                val view = nearbyAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as TextView
+                val view = nearbyAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as? TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
 
                 if (mLikeState == 0) {
                     data.like_num--
-                    view.text = "${data.like_num}"
-                    nearbyAdapter.setLeftIcon(view, R.drawable.ic_like)
+                    view?.text = "${data.like_num}"
+                    view?.let { nearbyAdapter.setLeftIcon(it, R.drawable.ic_like) }
                 } else {
                     data.like_num++
-                    view.text = "${data.like_num}"
-                    nearbyAdapter.setLeftIcon(view, R.drawable.ic_like_select)
+                    view?.text = "${data.like_num}"
+                    view?.let { nearbyAdapter.setLeftIcon(it, R.drawable.ic_like_select) }
                 }
                 mDatas[mPosition] = data
 
