@@ -73,17 +73,17 @@ class SearchDynamicFragment : BaseFragment<MainViewModel>() {
         //点赞成功
         mViewModel.giveLikeResult.observe(this) { resultState ->
             parseState(resultState, {
-                val likeTv = squareAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as TextView
+                val likeTv = squareAdapter.getViewByPosition(mPosition, R.id.itemLikeTv) as? TextView
                 val data = mDatas[mPosition]
                 data.is_like = mLikeState
                 if (mLikeState == 0) {
                     data.like_num = data.like_num - 1
-                    likeTv.text = data.like_num.toString()
-                    squareAdapter.setLeftIcon(likeTv, R.drawable.ic_like)
+                    likeTv?.text = data.like_num.toString()
+                    likeTv?.let { squareAdapter.setLeftIcon(it, R.drawable.ic_like) }
                 } else {
                     data.like_num = data.like_num + 1
-                    likeTv.text = data.like_num.toString()
-                    squareAdapter.setLeftIcon(likeTv, R.drawable.ic_like_select)
+                    likeTv?.text = data.like_num.toString()
+                    likeTv?.let { squareAdapter.setLeftIcon(it, R.drawable.ic_like_select) }
                 }
                 mDatas[mPosition] = data
             }, {
@@ -94,7 +94,7 @@ class SearchDynamicFragment : BaseFragment<MainViewModel>() {
         mViewModel.followResultBeans.observe(this) { resultState ->
             parseState(resultState, {
                 //是否关注
-                val popTextView = squareAdapter.getViewByPosition(mPosition, R.id.userAttentionLayout)!!
+                val popTextView = squareAdapter.getViewByPosition(mPosition, R.id.userAttentionLayout) ?: rvDynamic
                 showFeatureMenu(popTextView, it.follow_status)
             }, {
                 toast(it)
