@@ -57,6 +57,7 @@ class VideoCommentFragment : BaseFragment<MessageViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mVideoMsgCommentAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(errmsg)
             })
