@@ -164,6 +164,19 @@ class AutoScrollViewPager @JvmOverloads constructor(
         start();
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoEnable && viewPager.parent == this) {
+            start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        onStop()
+        mHandler.removeCallbacks(runnable)
+        super.onDetachedFromWindow()
+    }
+
 
     private fun initPointView(realCount: Int) {
 
