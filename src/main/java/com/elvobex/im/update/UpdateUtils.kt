@@ -65,7 +65,8 @@ class UpdateUtils(val activity: Activity) {
 
         mId = mDownloadManager.enqueue(request)
 
-        if (mTimer == null) mTimer = Timer()
+        mTimer?.cancel()
+        mTimer = Timer()
         mTask = object : TimerTask() {
             override fun run() {
                 val bytesAndStatus = getBytesAndStatus(mId)
