@@ -64,6 +64,9 @@ public class MtFilterAdapter extends RecyclerView.Adapter<MtDesViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int oldPosition = selectedPosition;
                 selectedPosition = holder.getAdapterPosition();
                 MtSharedPrefKey.selectedPositionFilter = holder.getAdapterPosition();
