@@ -483,6 +483,14 @@ public class MtSharedPreferences {
         mtSDK.setNoseEnlargingValue(getNoseEnlargingValue());
         mtSDK.setEyeSpacingTrimmingValue(getEyeSpacingTrimmingValue());
         mtSDK.setEyeCornerTrimmingValue(getEyeCornerTrimmingValue());
+        mtSDK.setCheekboneThinningValue(getCheekboneThinningValue());
+        mtSDK.setJawboneThinningValue(getJawboneThinningValue());
+        mtSDK.setTempleEnlargingValue(getTempleEnlargingValue());
+        mtSDK.setPhiltrumTrimmingValue(getPhiltrumTrimmingValue());
+        mtSDK.setNoseApexLesseningValue(getNoseApexLesseningValue());
+        mtSDK.setNoseRootEnlargingValue(getNoseRootEnlargingValue());
+        mtSDK.setEyeCornerEnlargingValue(getEyeCornerEnlargingValue());
+        mtSDK.setMouthSmilingEnlargingValue(getMouthSmilingEnlargingValue());
         mtSDK.setDynamicStickerName(getDynamicStickerName());
         mtSDK.setExpressionRecreationName(getExpressionRecreationName());
         mtSDK.setMaskName(getMaskName());
