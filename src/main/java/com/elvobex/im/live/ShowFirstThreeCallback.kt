@@ -62,6 +62,16 @@ class ShowFirstThreeCallback(private val activity: LivePlayerClientActivity): (L
             activity.findViewById<ImageView>(R.id.iv_head_01).setOnClickListener(View.OnClickListener {
 
             })
+            showCircleImage(activity.findViewById(R.id.iv_head_02),R.drawable.icon_live_rank_normal_head)
+            activity.findViewById<TextView>(R.id.tv_name_02).text="虚位以待"
+            activity.findViewById<ImageView>(R.id.iv_head_02).setOnClickListener(View.OnClickListener {
+
+            })
+            showCircleImage(activity.findViewById(R.id.iv_head_03),R.drawable.icon_live_rank_normal_head)
+            activity.findViewById<TextView>(R.id.tv_name_03).text="虚位以待"
+            activity.findViewById<ImageView>(R.id.iv_head_03).setOnClickListener(View.OnClickListener {
+
+            })
         }
     }
 }
