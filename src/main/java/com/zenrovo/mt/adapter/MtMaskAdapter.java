@@ -122,6 +122,14 @@ public class MtMaskAdapter extends RecyclerView.Adapter<MtStickerViewHolder> {
                                     if(src != null){
                                         src.delete();
                                     }
+                                    handler.post(new Runnable() {
+                                        @SuppressLint("NotifyDataSetChanged")
+                                        @Override
+                                        public void run() {
+                                            notifyDataSetChanged();
+                                            Toast.makeText(holder.itemView.getContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }else {
                                 downloadingStickers.remove(mask.getName());
