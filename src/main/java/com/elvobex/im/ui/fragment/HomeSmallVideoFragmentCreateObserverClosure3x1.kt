@@ -12,9 +12,9 @@ class HomeSmallVideoFragmentCreateObserverClosure3x1(private val fragment: HomeS
             this._like = 1
             this.like_num = it.like_num
             val likeIv =  fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.ivLike)
-            (likeIv as ImageView).setImageResource(R.drawable.ic_short_video_yidianzan_p)
+            (likeIv as? ImageView)?.setImageResource(R.drawable.ic_short_video_yidianzan_p)
             val likeTv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.btnLikeNum)
-            (likeTv as TextView).text = "${it.like_num}"
+            (likeTv as? TextView)?.text = "${it.like_num}"
         }
     }
 }

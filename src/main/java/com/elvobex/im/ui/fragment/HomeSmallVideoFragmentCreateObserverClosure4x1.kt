@@ -12,9 +12,9 @@ class HomeSmallVideoFragmentCreateObserverClosure4x1(private val fragment: HomeS
             this._like = 0
             this.like_num = it.like_num
             val likeIv =  fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.ivLike)
-            (likeIv as ImageView).setImageResource(R.drawable.ic_short_video_dianzan_p)
+            (likeIv as? ImageView)?.setImageResource(R.drawable.ic_short_video_dianzan_p)
             val unlikeTv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.btnLikeNum)
-            (unlikeTv as TextView).text = "${it.like_num}"
+            (unlikeTv as? TextView)?.text = "${it.like_num}"
         }
     }
 }

@@ -10,7 +10,7 @@ class HomeSmallVideoFragmentCreateObserverClosure5x1(private val fragment: HomeS
     (FollowResultBean) -> Unit {
     override fun invoke(it: FollowResultBean) {
         val followIv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.ivAttention)
-        (followIv as ImageView).apply {
+        (followIv as? ImageView)?.apply {
             if (it.follow_status == 0) {
                 this.visibility = View.VISIBLE
             } else {

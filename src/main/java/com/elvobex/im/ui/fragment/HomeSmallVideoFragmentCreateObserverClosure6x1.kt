@@ -12,6 +12,6 @@ class HomeSmallVideoFragmentCreateObserverClosure6x1(private val fragment: HomeS
     override fun invoke(it: Any) {
         "关注成功".toast()
         val followIv = fragment.mHomeSmallVideoAdapter.getViewByPosition(fragment.mPosition, R.id.ivAttention)
-        (followIv as ImageView).apply { this.visibility = View.GONE }
+        (followIv as? ImageView)?.apply { this.visibility = View.GONE }
     }
 }

@@ -11,7 +11,7 @@ internal class HomeSmallVideoFragmentNewCreateObserverClosure7x1(private val fra
         val followIcon = fragment.mHomeSmallVideoAdapter.getViewByPosition(
                 fragment.mPosition,
                 R.id.ivAttention
-        ) as ImageView
+        ) as? ImageView ?: return
         if (it.follow_status == 0) {
             followIcon.visibility = View.VISIBLE
         } else {

@@ -12,7 +12,7 @@ internal class HomeSmallVideoFragmentNewCreateObserverClosure8x1(private val fra
         val followIcon = fragment.mHomeSmallVideoAdapter.getViewByPosition(
                 fragment.mPosition,
                 R.id.ivAttention
-        ) as ImageView
-        followIcon.visibility = View.GONE
+        ) as? ImageView
+        followIcon?.visibility = View.GONE
     }
 }

@@ -10,9 +10,9 @@ internal class SquareFragmentCreateObserverClosure3x1(private val fragment: Squa
         val followV = fragment.squareAdapter.getViewByPosition(
             fragment.mPosition + 1,
             R.id.ivFollow
-        )
+        ) ?: return
 
-        fragment.showFeatureMenu(followV!!, it.follow_status)
+        fragment.showFeatureMenu(followV, it.follow_status)
     }
 
 }
