@@ -159,10 +159,7 @@ class DynamicDetailsActivity : BaseActivity<MainViewModel>(),View.OnClickListene
                         mDynamicCommentAdapter.loadMoreModule.loadMoreComplete()
                     }
                 }
-            }, {
-                swipeLayout.isRefreshing = false
-                toast(it)
-            })
+            }, DynamicDetailsActivityCreateObserverClosure1x2(this))
         }
         mViewModel.giveLikeResult.observe(this){
             parseState(it, {
