@@ -77,6 +77,7 @@ class ContributeDayFragment(var liveid: String) : BaseFragment<ContributeRankVie
                 srl_layout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mAdapter.loadMoreModule.loadMoreFail()
                 }
                 msg.toast()
 

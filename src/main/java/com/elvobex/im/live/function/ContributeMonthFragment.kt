@@ -74,6 +74,7 @@ class ContributeMonthFragment(var liveid: String) : BaseFragment<ContributeRankV
                 srl_layout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mAdapter.loadMoreModule.loadMoreFail()
                 }
                 msg.toast()
 

@@ -76,6 +76,7 @@ class ArtAppreciateActivity : BaseActivity<EducationViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mArtAppreciateAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(errorMessage)
             })

@@ -54,6 +54,7 @@ class BenefitExhibitionAllActivity : BaseActivity<PublicBenefitViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mBenefitInheritAllAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(errorMessage)
             })

@@ -75,6 +75,7 @@ class BenefitLearnActivity : BaseActivity<PublicBenefitViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage -= 1
+                    mBenefitLearnAdapter.loadMoreModule.loadMoreFail()
                 }
                 it.toast()
             })

@@ -73,8 +73,10 @@ class ChapterPracticeActivity : BaseActivity<EducationViewModel>() {
                     },
                     {
                         swipeLayout.isRefreshing = false
-                        if (mPage != 1)
+                        if (mPage != 1) {
                             mPage -= 1
+                            mChapterPracticeAdapter.loadMoreModule.loadMoreFail()
+                        }
                         toast(it)
                     }
                 )

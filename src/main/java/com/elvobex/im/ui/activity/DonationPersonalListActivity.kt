@@ -61,6 +61,7 @@ class DonationPersonalListActivity : BaseActivity<PublicBenefitViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mDonationPersonalAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

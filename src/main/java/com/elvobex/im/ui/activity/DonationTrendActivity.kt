@@ -64,6 +64,7 @@ class DonationTrendActivity : BaseActivity<PublicBenefitViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mDonationTrendAllAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

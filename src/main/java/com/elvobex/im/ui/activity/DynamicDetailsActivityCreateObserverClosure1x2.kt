@@ -13,6 +13,7 @@ internal class DynamicDetailsActivityCreateObserverClosure1x2(private val activi
         activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
         if (activity.mPage != 1) {
             activity.mPage--
+            activity.mDynamicCommentAdapter.loadMoreModule.loadMoreFail()
         }
         toast(it)
     }

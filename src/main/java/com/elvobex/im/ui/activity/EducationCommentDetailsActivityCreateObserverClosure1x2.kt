@@ -10,6 +10,7 @@ class EducationCommentDetailsActivityCreateObserverClosure1x2(private val activi
         activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
         if (activity.mPage != 1) {
             activity.mPage--
+            activity.mCourseCommentAdapter.loadMoreModule.loadMoreFail()
         }
         toast(it)
     }

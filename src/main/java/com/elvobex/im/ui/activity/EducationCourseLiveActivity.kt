@@ -67,6 +67,7 @@ class EducationCourseLiveActivity : BaseActivity<EducationViewModel>() {
                 // roll back the page that failed to load
                 if (mPage != 1) {
                     mPage--
+                    mEducationCourseLiveAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -107,6 +107,7 @@ class EducationListActivity : BaseActivity<EducationViewModel>() {
                         swipeLayout.isRefreshing = false
                         if (mPage != 1) {
                             mPage--
+                            mEducationListAdapter.loadMoreModule.loadMoreFail()
                         }
                         it.toast()
                     }

@@ -83,6 +83,7 @@ class EducationSearchActivity : BaseActivity<EducationViewModel>() {
                     it.run {
                         if (mPage != 1) {
                             mPage--
+                            mEducationSearchAdapter.loadMoreModule.loadMoreFail()
                         }
                         it.toast()
                     }

@@ -66,6 +66,7 @@ class ExhibitionMoreActivity : BaseActivity<PublicBenefitViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mBenefitExhibitionMoreAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

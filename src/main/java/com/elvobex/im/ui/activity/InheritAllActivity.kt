@@ -48,7 +48,10 @@ class InheritAllActivity : BaseActivity<PublicBenefitViewModel>() {
                 loadDataResult(it.data, mInheritAllAdapter, mPage, it.per_page)
             }, { error ->
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage-- //加载更多失败 页码回退
+                if (mPage != 1) {
+                    mPage-- //加载更多失败 页码回退
+                    mInheritAllAdapter.loadMoreModule.loadMoreFail()
+                }
                 error.toast()
             })
         }

@@ -69,7 +69,10 @@ class KnowledgeMoreActivity : BaseActivity<EducationViewModel>() {
                 it.data.loadDataResult(mKnowledgeMoreAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mKnowledgeMoreAdapter.loadMoreModule.loadMoreFail()
+                }
                 it.toast()
             })
         }

@@ -94,6 +94,7 @@ class MessageActivity: BaseActivity<MessageViewModel>(),View.OnClickListener {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mSystemMsgListAdapter.loadMoreModule.loadMoreFail()
                 }
                 it.toast()
             }))

@@ -103,7 +103,10 @@ class MiddleEducationActivity : BaseActivity<EducationViewModel>() {
                 it.data.loadDataResult(mMiddleEducationAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mMiddleEducationAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         }

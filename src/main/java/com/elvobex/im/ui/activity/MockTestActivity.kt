@@ -74,8 +74,10 @@ class MockTestActivity : BaseActivity<EducationViewModel>() {
                 loadDataResult(it.data, mMockTestAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1)
+                if (mPage != 1) {
                     mPage--
+                    mMockTestAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         }

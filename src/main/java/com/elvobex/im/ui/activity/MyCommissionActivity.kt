@@ -82,6 +82,7 @@ class MyCommissionActivity : BaseActivity<MineViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMyCommissionRecordAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -60,6 +60,7 @@ class MyCourseActivity : BaseActivity<EducationViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMyCourseAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

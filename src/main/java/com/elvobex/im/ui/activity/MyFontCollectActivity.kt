@@ -102,8 +102,10 @@ class MyFontCollectActivity : BaseActivity<EducationViewModel>() {
                 {
                     swipeLayout.isRefreshing = false
                     //设置页数自减
-                    if (mPage != 1)
+                    if (mPage != 1) {
                         mPage--
+                        mMyFontCollectAdapter.loadMoreModule.loadMoreFail()
+                    }
                     toast(it)
                 })
         })

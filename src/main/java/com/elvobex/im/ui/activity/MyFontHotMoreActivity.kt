@@ -74,8 +74,10 @@ class MyFontHotMoreActivity : BaseActivity<EducationViewModel>() {
             },{
                 swipeLayout.isRefreshing = false
                 //设置页数自减
-                if (mPage != 1)
+                if (mPage != 1) {
                     mPage--
+                    mMyFontHotAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         })

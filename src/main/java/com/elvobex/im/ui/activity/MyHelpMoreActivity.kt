@@ -87,6 +87,7 @@ class MyHelpMoreActivity : BaseActivity<PublicBenefitViewModel>() {
                     //加载失败时回退页码
                     if (mPage!=1) {
                         mPage--
+                        mMyDonationRecordAdapter.loadMoreModule.loadMoreFail()
                     }
                     toast(it)
                 }

@@ -197,6 +197,7 @@ class MyStudyRecordActivity : BaseActivity<EducationViewModel>() {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMyStudyRecordAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

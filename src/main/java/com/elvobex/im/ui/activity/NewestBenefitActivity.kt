@@ -64,6 +64,7 @@ class NewestBenefitActivity : BaseActivity<PublicBenefitViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage-=1
+                    mNewestBenefitAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

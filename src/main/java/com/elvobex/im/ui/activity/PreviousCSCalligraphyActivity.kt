@@ -105,6 +105,7 @@ class PreviousCSCalligraphyActivity : BaseActivity<CSCalligraphyViewModel>() {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mCSContentAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -106,7 +106,10 @@ class ProductionListActivity : BaseActivity<MineViewModel>() {
                 }
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mProductionListAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         })

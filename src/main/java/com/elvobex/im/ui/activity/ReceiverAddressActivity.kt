@@ -70,6 +70,7 @@ class ReceiverAddressActivity : BaseActivity<ShopViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mShopAddressAdapter.loadMoreModule.loadMoreFail()
                 }
                 msg.toast()
             })

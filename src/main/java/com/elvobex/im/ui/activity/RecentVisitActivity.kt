@@ -69,6 +69,7 @@ class RecentVisitActivity : BaseActivity<MineViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mRecentVisitAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -50,6 +50,7 @@ class RechargeRecordActivity : BaseActivity<MineViewModel>() {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    rechargeRecordAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(msg)
             })

@@ -67,7 +67,10 @@ class SelectShopActivity : BaseActivity<ShopViewModel>() {
                     },
                     {
                         swipeLayout.isRefreshing = false
-                        if (mPage != 1) mPage--
+                        if (mPage != 1) {
+                            mPage--
+                            mLiveSelectedRvAdapter.loadMoreModule.loadMoreFail()
+                        }
                         toast(it)
                     }
             )

@@ -64,6 +64,7 @@ class ShopCollectActivity : BaseActivity<ShopViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1){
                     mPage--
+                    mShopCollectAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -67,6 +67,7 @@ class ShopCommentActivity : BaseActivity<ShopViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1){
                     mPage--
+                    mShopCommentListAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

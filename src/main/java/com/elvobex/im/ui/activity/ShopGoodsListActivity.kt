@@ -235,6 +235,7 @@ class ShopGoodsListActivity: BaseActivity<ShopViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage -= 1
+                    mShopGoodsListAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

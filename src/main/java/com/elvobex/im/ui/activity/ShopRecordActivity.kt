@@ -64,7 +64,10 @@ class ShopRecordActivity : BaseActivity<ShopViewModel>(), CalendarView.OnCalenda
             parseState(it, { result ->
                 loadDataResult(result.data, mShopRecordAdapter, mPage, result.per_page)
             }, {
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mShopRecordAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         }

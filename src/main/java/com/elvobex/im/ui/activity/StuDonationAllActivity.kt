@@ -57,6 +57,7 @@ class StuDonationAllActivity : BaseActivity<PublicBenefitViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mStuDonationAllAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -88,7 +88,10 @@ class StuDonationListActivity : BaseActivity<PublicBenefitViewModel>() {
                 )
             }, {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-                if (mPage != 1) mPage -= 1
+                if (mPage != 1) {
+                    mPage -= 1
+                    mStuDonationListAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         }

@@ -63,7 +63,10 @@ class StudentMoreActivity : BaseActivity<PublicBenefitViewModel>() {
                 )
             }, {
                 findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-                if (mPage != 1) mPage -= 1
+                if (mPage != 1) {
+                    mPage -= 1
+                    mBenefitStudentMoreAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         }

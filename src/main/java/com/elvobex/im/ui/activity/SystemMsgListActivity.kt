@@ -57,6 +57,7 @@ class SystemMsgListActivity : BaseActivity<MessageViewModel>() {
                 // the failed page was not loaded, so step back to retry it next time
                 if (mPage != 1) {
                     mPage--
+                    mSystemMsgListAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -12,6 +12,7 @@ internal class TopicMainActivityCreateObserverClosure1x2(private val activity: T
         //请求失败了我将页码又设置成--多次失败一直--
         if (activity.mPage != 1) {
             activity.mPage--
+            activity.squareAdapter.loadMoreModule.loadMoreFail()
         }
         it.toast()
     }

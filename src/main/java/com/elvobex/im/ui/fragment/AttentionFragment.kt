@@ -106,7 +106,10 @@ class AttentionFragment : BaseFragment<MainViewModel>() {
                 }
             }, { error ->
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    followAdapter.loadMoreModule.loadMoreFail()
+                }
                 error.toast()
             })
         }

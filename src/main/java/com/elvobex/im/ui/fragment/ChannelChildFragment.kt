@@ -79,6 +79,7 @@ class ChannelChildFragment : BaseFragment<LiveViewModel>() {
                 //页数回滚
                 if (mPage != 1) {
                     mPage -= 1
+                    mLiveChannelAdapter.loadMoreModule.loadMoreFail()
                 }
 
                 toast(it)

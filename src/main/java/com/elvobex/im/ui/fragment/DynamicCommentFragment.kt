@@ -63,7 +63,10 @@ class DynamicCommentFragment : BaseFragment<MessageViewModel>() {
                 )
             },{ errorMsg ->
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mDynamicMsgCommentAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(errorMsg)
             })
         }

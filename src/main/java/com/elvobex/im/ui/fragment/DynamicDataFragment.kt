@@ -114,8 +114,10 @@ class DynamicDataFragment : BaseFragment<MineViewModel>() {
                 if (mDynamicAdapter.data.isNotEmpty()) mDatas.addAll(mDynamicAdapter.data)
             }, {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-                if (mPage != 1)
+                if (mPage != 1) {
                     mPage -= 1
+                    mDynamicAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         })

@@ -60,7 +60,10 @@ class DynamicFavourFragment : BaseFragment<MessageViewModel>() {
                 )
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mDynamicMsgFavourAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         })

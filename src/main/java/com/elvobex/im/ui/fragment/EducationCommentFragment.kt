@@ -117,6 +117,7 @@ class EducationCommentFragment : BaseFragment<EducationViewModel>() {
                     swipeLayout.isRefreshing = false
                     if (mPage != 1) {
                         mPage -= 1
+                        mEducationCommentAdapter.loadMoreModule.loadMoreFail()
                     }
                     message.toast()
                 })

@@ -85,6 +85,7 @@ class EducationCommentFragmentNew : BaseFragment<EducationViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mCourseCommentListAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

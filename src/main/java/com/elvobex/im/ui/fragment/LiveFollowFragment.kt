@@ -93,6 +93,7 @@ class LiveFollowFragment : BaseFragment<LiveViewModel>() {
                     swipeLayout.isRefreshing = false
                     if (mPage != 1) {
                         mPage -= 1
+                        mLiveFollowAdapter.loadMoreModule.loadMoreFail()
                     }
                     toast(message)
                 })

@@ -77,6 +77,7 @@ class MyCourseCollectFragment : BaseFragment<EducationViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMyCourseCollectAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -75,7 +75,10 @@ class MyCourseOrderListFragment : BaseFragment<EducationViewModel>() {
                 listBean.data.loadDataResult(mMyCourseOrderListAdapter, mPage, listBean.per_page, mEmptyView)
             }, { msg ->
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mMyCourseOrderListAdapter.loadMoreModule.loadMoreFail()
+                }
                 msg.toast()
             })
         }

@@ -72,6 +72,7 @@ class MyFensFragment : BaseFragment<MineViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage -= 1
+                    mMyFensAdapter.loadMoreModule.loadMoreFail()
                 }
                 err.toast()
             })

@@ -80,6 +80,7 @@ class MyFollowFragment : BaseFragment<MineViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMyFollowAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(message)
             })

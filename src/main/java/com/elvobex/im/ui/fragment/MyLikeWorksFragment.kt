@@ -72,6 +72,7 @@ class MyLikeWorksFragment : BaseFragment<EducationViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMyLikeWorksAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

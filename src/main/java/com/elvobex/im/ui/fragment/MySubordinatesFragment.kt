@@ -61,6 +61,7 @@ class MySubordinatesFragment : BaseFragment<MineViewModel>() {
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMySubordinatesAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -82,6 +82,7 @@ class MyWalletDetailsFragment : BaseFragment<MineViewModel>() {
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mMyWalletDetailsAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

@@ -140,6 +140,7 @@ class NearbyFragment : BaseFragment<MainViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    nearbyAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })

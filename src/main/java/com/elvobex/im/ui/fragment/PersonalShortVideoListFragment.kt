@@ -91,7 +91,10 @@ class PersonalShortVideoListFragment : BaseFragment<LiveViewModel>() {
                 loadDataResult(it.data, mShortVideoListAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage -= 1
+                if (mPage != 1) {
+                    mPage -= 1
+                    mShortVideoListAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         })

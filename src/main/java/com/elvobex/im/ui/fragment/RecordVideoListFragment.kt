@@ -84,7 +84,10 @@ class RecordVideoListFragment : BaseFragment<LiveViewModel>() {
                 )
             }, {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mRecordVideoListAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         }

@@ -66,7 +66,10 @@ class SearchDynamicFragment : BaseFragment<MainViewModel>() {
                 }
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    squareAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         }

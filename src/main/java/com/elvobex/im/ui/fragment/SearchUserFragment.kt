@@ -50,7 +50,10 @@ class SearchUserFragment : BaseFragment<LiveViewModel>() {
                 it.data.loadDataResult(mAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         })

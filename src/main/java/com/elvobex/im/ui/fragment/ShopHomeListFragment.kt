@@ -64,7 +64,10 @@ class ShopHomeListFragment : BaseFragment<ShopViewModel>() {
                 loadDataResult(it.data, mShopHomeAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mShopHomeAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         })

@@ -58,7 +58,10 @@ class ShopListFragment : BaseFragment<CSCalligraphyViewModel>() {
                 loadDataResult(it.data, mShopListAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mShopListAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         })

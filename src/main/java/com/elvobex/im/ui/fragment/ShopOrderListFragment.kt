@@ -75,7 +75,10 @@ class ShopOrderListFragment : BaseFragment<ShopViewModel>() {
                 loadDataResult(it.data, mShopOrderAdapter, mPage, it.per_page)
             }, {
                 swipeLayout.isRefreshing = false
-                if (mPage != 1) mPage--
+                if (mPage != 1) {
+                    mPage--
+                    mShopOrderAdapter.loadMoreModule.loadMoreFail()
+                }
                 toast(it)
             })
         }

@@ -145,6 +145,7 @@ class SquareFragment : BaseFragment<MainViewModel>(){
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    squareAdapter.loadMoreModule.loadMoreFail()
                 }
                 it.toast()
             })

@@ -65,6 +65,7 @@ class VideoFavourFragment : BaseFragment<MessageViewModel>() {
                 swipeLayout.isRefreshing = false
                 if (mPage != 1) {
                     mPage--
+                    mVideoMsgFavourAdapter.loadMoreModule.loadMoreFail()
                 }
                 toast(it)
             })
