@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 2 (account), 3 (main shell) and 14 (profile), driven from where the app opens their screens. */
+/** The start past a failed banner, account, main shell and profile, driven from where the app opens their screens. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 8, 12 and 13: public benefit, shop and wallet, each from the tab that opens it. */
+/** Public benefit, shop and wallet, each from the tab that opens it. */
 @RunWith(RobolectricTestRunner::class)
 class BenefitShopWalletJobsTest {
     @get:Rule

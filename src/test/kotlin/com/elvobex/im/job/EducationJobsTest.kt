@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5-7 from the education tab and the square: courses, exercises and exams, calligraphy. */
+/** From the education tab and the square: courses, exercises and exams, calligraphy. */
 @RunWith(RobolectricTestRunner::class)
 class EducationJobsTest {
     @get:Rule

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import stub.ShadowTXVodPlayer
 import java.time.Duration
 
-/** Jobs 4, 9, 10 and 11 from the main screen: home feed, social, short video, messages. */
+/** From the main screen: home feed, social, short video, messages. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     @get:Rule
@@ -47,7 +47,7 @@ class FeedJobsTest {
         "content":"临《兰亭序》一遍","image":"","cover":"","discuss_num":2,"is_like":0,"like_num":86,"release_time":"10分钟前",
         "link_url":"","link_title":"","pic_url":"","user":{"id":20001,"avatar":"","user_nickname":"墨香居士"}}]}}"""
 
-    /** Job 4: the home tab's 动态 / 视频 / 关注 pages switch; a like on the square sends discuss/give_like and shows the count; its follow menu follows the author. */
+    /** The home tab's 动态 / 视频 / 关注 pages switch; a like on the square sends discuss/give_like and shows the count; its follow menu follows the author. */
     @Test
     fun homeTabsSwitchAndASquareItemIsLiked() = with(api) {
         serve("dynamic/list", square)
@@ -87,7 +87,7 @@ class FeedJobsTest {
         assertEquals(HomeSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** Job 9: a comment posted on a square dynamic shows in its list; a user is unfollowed from the follow list; the mine page opens the recent visitors. */
+    /** A comment posted on a square dynamic shows in its list; a user is unfollowed from the follow list; the mine page opens the recent visitors. */
     @Test
     fun aCommentIsPostedAndAUserUnfollowed() = with(api) {
         serve("dynamic/list", square)
@@ -127,7 +127,7 @@ class FeedJobsTest {
     }
 
     /**
-     * Job 10: the home video feed plays its video; a double tap on it sends app/shortVideo/doLike and shows the count;
+     * The home video feed plays its video; a double tap on it sends app/shortVideo/doLike and shows the count;
      * share opens the share sheet, there and on the author's page's videos, where a double tap likes too.
      */
     @Test
@@ -175,7 +175,7 @@ class FeedJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_share_wx).isShown)
     }
 
-    /** Job 11: the message centre shows its unread counts and opens the comment messages. */
+    /** The message centre shows its unread counts and opens the comment messages. */
     @Test
     fun theMessageCentreShowsCountsAndComments() = with(api) {
         serve("app/message/getMessageCount", """{"code":1,"msg":"","data":{"guanzhuTotal":0,"pingjiaNum":3,"dianzanNum":5}}""")

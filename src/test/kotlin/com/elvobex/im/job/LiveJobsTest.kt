@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stub.ShadowTXLivePusher
 
-/** Jobs 15-17: watching a live room, anchoring one, and the beauty panel behind its licence check. */
+/** Watching a live room, anchoring one, and the beauty panel behind its licence check. */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
     @get:Rule
