@@ -22,10 +22,9 @@ data class UserDetailsBean(
         appreciation.writeToParcel(parcel, flags)
         user_info.writeToParcel(parcel, flags)
         parcel.writeString(has_status_icon)
-        val config = active_config
-        if (config != null) {
+        if (active_config != null) {
             parcel.writeInt(1)
-            config.privilege_info.level.writeToParcel(parcel, flags)
+            active_config.privilege_info.level.writeToParcel(parcel, flags)
         } else {
             parcel.writeInt(0)
         }
