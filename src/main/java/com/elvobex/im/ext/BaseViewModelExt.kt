@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 /**
  * 请求接口，结果以 ResultState 放进 resultState：接口返回失败或网络异常为 Error
  */
-fun <T> BaseViewModel.request(
-    block: suspend () -> BaseResponse<T?>,
+inline fun <reified T> BaseViewModel.request(
+    crossinline block: suspend () -> BaseResponse<T?>,
     resultState: MutableLiveData<ResultState<T>>,
     isShowDialog: Boolean = false,
     loadingMessage: String = "请求网络中..."
@@ -22,9 +22,9 @@ fun <T> BaseViewModel.request(
     if (isShowDialog) resultState.value = ResultState.Loading(loadingMessage)
     resultState.value = try {
         val response = block()
-        // 不带 data 的成功应答以 Unit 交给成功回调
+        // 不带 data 的成功应答：结果可为空时交 null，否则以 Unit 交给成功回调
         @Suppress("UNCHECKED_CAST")
-        if (response.isSuccess()) ResultState.Success((response.getResponseData() ?: Unit) as T)
+        if (response.isSuccess()) ResultState.Success((response.getResponseData() ?: Unit.takeUnless { null is T }) as T)
         else ResultState.Error(response.getResponseMsg())
     } catch (e: Exception) {
         loge(e.toString())

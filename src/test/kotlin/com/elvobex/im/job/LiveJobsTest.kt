@@ -15,13 +15,18 @@ import com.elvobex.im.StandInRule
 import com.elvobex.im.latestToastText
 import com.elvobex.im.row
 import com.elvobex.im.tappedItem
+import com.elvobex.im.touched
+import com.elvobex.im.base.XApp
 import com.elvobex.im.live.LiveAnchorClientActivity
 import com.elvobex.im.live.LivePlayerClientActivity
+import com.elvobex.im.live.function.PkResultDialog
+import com.elvobex.im.viewmodel.LiveInfoViewModel
 import com.elvobex.im.ui.activity.EducationCourseLiveActivity
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.zenrovo.mt.fragment.MtHotStickerFragment
 import com.zenrovo.sdk.MtSDK
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -57,8 +62,11 @@ class LiveJobsTest {
         serve("live/send_message", ok)
         serve("gift/send", ok)
         serve("live/leave", ok)
+        serve("live/joins/success", ok)
         serve("live/handle/user_details", """{"code":1,"data":{"avatar":"","be_follow_num":3,"city_name":"杭州","is_follow":0,"is_forever_banspeech":0,"is_game_banspeech":0,"is_manager":0,"level":3,"signature":"","tags":"行书","user_id":21,"user_nickname":"路人甲"}}""")
         serve("user/follow", ok)
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         val main = signedIn()
         idleUntil { socket.server.received().any { "user_bind" in it } }
 
@@ -69,6 +77,8 @@ class LiveJobsTest {
         val room = next(lives) as LivePlayerClientActivity
         assertEquals("7", requests("live/join").single().form["live_id"])
         assertTrue(texts(room.window.decorView).contains("王老师"))
+        assertEquals("joins/success without data crashes nothing", emptyList<Throwable>(), crashes)
+        Thread.currentThread().uncaughtExceptionHandler = null
 
         socket.server.push("""{"code":"200","cmd":"send_msg_in_live","msg":{"live_id":7,"content":"好字","user_info":{"user_id":21,"nickname":"路人甲","level":3}}}""")
         val chat = room.findViewById<RecyclerView>(R.id.rv_msg_list)
@@ -89,6 +99,10 @@ class LiveJobsTest {
         assertEquals(mapOf("be_user_id" to "21", "follow_type" to "insert", "live_id" to "7"), requests("user/follow").single().form)
         assertEquals("已关注", card.findViewById<TextView>(R.id.tv_follow).text.toString())
         card.dismiss()
+        socket.server.push("""{"code":"200","cmd":"liver_finish_pk_in_live","msg":{"launch_get_coin":10,"accept_get_coin":0,"live_pk_id":5}}""")
+        idleUntil { ShadowDialog.getLatestDialog() is PkResultDialog }
+        touched(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close))
+        assertFalse("a closed PK result lets go of its results", XApp.instance.appViewModelProvider.get(LiveInfoViewModel::class.java).pkResultData.hasObservers())
 
         click(room.findViewById(R.id.btn_message_input))
         val input = ShadowDialog.getLatestDialog()
@@ -107,6 +121,8 @@ class LiveJobsTest {
         click(gifts.findViewById(R.id.btn_send))
         settle()
         assertEquals(mapOf("be_user_id" to "20", "gift_uni_code" to "brush", "gift_num" to "1", "live_id" to "7"), requests("gift/send").single().form)
+        touched(gifts.findViewById(R.id.btn_close))
+        assertFalse("关闭 closes the gift panel", gifts.isAttachedToWindow)
 
         click(room.findViewById(R.id.btn_close))
         tapped(ShadowDialog.getLatestDialog().window!!.decorView, "狠心退出")

@@ -19,6 +19,7 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -186,6 +187,7 @@ class LiveGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListener,
             R.id.btn_send, R.id.btn_send_lian -> sendGift()
             R.id.btn_choose -> showGiftCount()
             R.id.tv_recharge -> forwardMyCoin()
+            R.id.btn_close -> (parentFragment as? DialogFragment)?.dismiss()
         }
     }
 

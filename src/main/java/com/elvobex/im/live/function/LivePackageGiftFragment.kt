@@ -20,6 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -218,6 +219,9 @@ class LivePackageGiftFragment : BaseFragment<MineViewModel>(), View.OnClickListe
             }
             R.id.tv_recharge -> {
                 forwardMyCoin()
+            }
+            R.id.btn_close -> {
+                (parentFragment as? DialogFragment)?.dismiss()
             }
         }
     }

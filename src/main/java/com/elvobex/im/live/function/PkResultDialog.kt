@@ -80,6 +80,11 @@ class PkResultDialog(
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        (mActivity as? LifecycleOwner)?.let { viewModel?.pkResultData?.removeObservers(it) }
+    }
+
     private fun parseData(data: PkResultGiftListBean) {
         loadDataResult(data.data, mAdapter, mPage, data.per_page)
         findViewById<TextView>(R.id.tv_total_coin).text = cion.toString() + "趣豆"

@@ -1,6 +1,5 @@
 package com.elvobex.im.ui.adapter
 
-import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.widget.ImageView
 import com.blankj.utilcode.util.ThreadUtils
@@ -35,7 +34,7 @@ class NineImageAdapter : BaseQuickAdapter<ImageViewInfo, BaseViewHolder>(R.layou
         mFileType = type
     }
 
-    private fun getVideoThumbnail(videoPath: String, coverImage: ImageView): Bitmap {
+    private fun getVideoThumbnail(videoPath: String, coverImage: ImageView) = Thread {
         val media = MediaMetadataRetriever()
         val bitmap = try {
             media.setDataSource(videoPath)
@@ -46,6 +45,5 @@ class NineImageAdapter : BaseQuickAdapter<ImageViewInfo, BaseViewHolder>(R.layou
         ThreadUtils.runOnUiThread{
             coverImage.showNormalImage(bitmap)
         }
-        return bitmap
-    }
+    }.start()
 }

@@ -7,6 +7,7 @@ internal class CSCalligraphyFragmentNewCreateObserverClosure2x2(val fragment: CS
         if (fragment.mPage != 1) {
             fragment.mPage--
         }
+        fragment.mCSContentAdapter.loadMoreModule.loadMoreFail()
         toast(it)
     }
 }
